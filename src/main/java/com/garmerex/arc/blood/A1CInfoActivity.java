@@ -1,0 +1,9 @@
+package com.garmerex.arc.blood;
+
+import com.garmerex.arc.blood.databinding.A1cInfoActivityViewBinding;
+
+/**
+ * Bottom sheet info screen whose layout comes from A1cInfoActivityViewBinding.
+ */
+public class A1CInfoActivity extends BottomSheetInfoActivity<A1cInfoActivityViewBinding> {
+}

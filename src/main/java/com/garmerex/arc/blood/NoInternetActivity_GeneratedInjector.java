@@ -1,0 +1,8 @@
+package com.garmerex.arc.blood;
+
+/**
+ * Implemented by ActivityC; calling this performs field injection on the given activity.
+ */
+public interface NoInternetActivity_GeneratedInjector {
+  void injectNoInternetActivity(NoInternetActivity noInternetActivity);
+}

@@ -1,0 +1,14 @@
+package com.garmerex.arc.blood;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point for member injection of NotificationCentreActivity.
+ */
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface NotificationCentreActivity_GeneratedInjector {
+  void injectNotificationCentreActivity(NotificationCentreActivity notificationCentreActivity);
+}

@@ -1,0 +1,8 @@
+package com.garmerex.arc.lib;
+
+/**
+ * Returns true when the back press was handled.
+ */
+public interface BackPressedListener {
+	boolean onBackPressed();
+}

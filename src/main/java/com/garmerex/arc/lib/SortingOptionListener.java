@@ -1,0 +1,8 @@
+package com.garmerex.arc.lib;
+
+/**
+ * Receives the sorting option the user chose.
+ */
+public interface SortingOptionListener {
+    void optionSelected(SortingOption sortingOption);
+}
