@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * and notification permission fragments.
  */
 @AndroidEntryPoint
-public class PermissionActivity extends BaseActivity<PermissionFragmentViewBinding> {
+public class PermissionActivity extends Hilt_PermissionActivity<PermissionFragmentViewBinding> {
 
 	/**
 	 * Injected before onCreate's body runs, so it is usable throughout onCreate and nextFragment.

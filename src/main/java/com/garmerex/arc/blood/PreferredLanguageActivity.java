@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Activity for selection and saving users preferred language option
  */
 @AndroidEntryPoint
-public class PreferredLanguageActivity extends BaseActivity<PreferredLanguageActivityViewBinding> implements Response<User> {
+public class PreferredLanguageActivity extends Hilt_PreferredLanguageActivity<PreferredLanguageActivityViewBinding> implements Response<User> {
 	/**
 	 * Injected before onCreate's body runs; onCreate reads the user from it immediately.
 	 */
@@ -148,7 +148,7 @@ public class PreferredLanguageActivity extends BaseActivity<PreferredLanguageAct
 		final String RESPONSE_KEY = "update_user";
 
 		//Store this request
-		UserResponseHandler<User> handler = new UserResponseHandler<>();
+		UserResponseHandler handler = new UserResponseHandler();
 		// Registered under a fixed key so the response reaches this activity through
 		// ResponseManager.
 		ResponseManager.getInstance().addResponse(RESPONSE_KEY, handler, this);

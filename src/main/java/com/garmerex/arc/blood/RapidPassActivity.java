@@ -45,7 +45,7 @@ import org.threeten.bp.format.DateTimeFormatter;
  * Activity displaying the Rapidpass UI
  */
 @AndroidEntryPoint
-public class RapidPassActivity extends BaseActivity<RapidPassViewBinding> {
+public class RapidPassActivity extends Hilt_RapidPassActivity<RapidPassViewBinding> {
 	/**
 	 * Builds the launch intent from an appointment; the zip extra is left out when the postal code
 	 * is null.

@@ -229,7 +229,7 @@ public class ManageAppointmentListFragment extends ViewBindingFragment<ManageApp
             final PromoAppointment promoAppointment = new PromoAppointment();
             promoAppointment.setAppointment(appointment);
 
-            final List<TermAndCondition> lotTermAndConditions = new ArrayList<>();
+            final ArrayList<TermAndCondition> lotTermAndConditions = new ArrayList<>();
             for (final TermAndCondition tnc: tncs) {
                 if (isBetween(appointment.getTimestamp().getLocalDate(), tnc.getShow().getFrom().getLocalDate(), tnc.getShow().getUntil().getLocalDate())) {
                     lotTermAndConditions.add(tnc);

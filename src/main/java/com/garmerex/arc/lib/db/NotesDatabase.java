@@ -100,7 +100,7 @@ public abstract class NotesDatabase extends RoomDatabase {
         try {
             // Generate or retrieve passphrase for encryption
             if (!DatabaseEncryptionHelper.doesPassphraseExist(BASE_DATABASE_NAME, userId)) {
-                char[] passphrase = DatabaseEncryptionHelper.generateSecurePassphrase();
+                byte[] passphrase = DatabaseEncryptionHelper.generateSecurePassphrase();
                 DatabaseEncryptionHelper.storePassphrase(BASE_DATABASE_NAME, userId, passphrase);
             }
 

@@ -70,9 +70,9 @@ public class APIManagerImpl implements APIManager {
     /**
      * API URLS
      **/
-    private static final String             API_BLOOD_URL                                   = "https://donor-api.example/";
+    private static final String             API_BLOOD_URL                                   = System.getProperty("API_BLOOD_URL", "https://donor-api.example/");
     private static final String             API_BLOOD_VERSION                               = "v2.1/";
-    private static final String             API_THUNDER_URL                                 = "https://content-site.example/api/";
+    private static final String             API_THUNDER_URL                                 = System.getProperty("API_THUNDER_URL", "https://content-site.example/api/");
     private static final String             API_THUNDER_DATE_FORMAT                         = "yyyy-MM-dd";
 
     private static final String             API_USERS                                       = "users/";
@@ -1351,7 +1351,7 @@ public class APIManagerImpl implements APIManager {
     {
         // This request goes to a separate push service with its own versioned path, not to the
         // donor API.
-        AsyncHttpClient asynchttpclient = new AsyncHttpClient("https://push-service.example/");
+        AsyncHttpClient asynchttpclient = new AsyncHttpClient(System.getProperty("API_PUSH_URL", "https://push-service.example/"));
 
         try
         {

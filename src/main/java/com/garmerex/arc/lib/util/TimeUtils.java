@@ -59,7 +59,7 @@ public enum TimeUtils
      * @param hours inclusive range of hours, represented by an array of "from" at 0 and "to" at 1
      * @return ALL_DAY if the hours match it exactly, otherwise the first time range containing the "from" hour, falling back to ALL_DAY
      */
-    public static TimeUtils getTimeRange(int[] hours)
+    public static TimeUtils getTimeRange(int... hours)
     {
         // Only the start hour is used to match a range. Hours 22 to 23 and 0 to 4 fall back to
         // ALL_DAY.

@@ -10,19 +10,19 @@ import com.garmerex.storm.ui.view.holder.ViewHolderFactory;
 import dagger.hilt.EntryPoint;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.EntryPointAccessors;
-import dagger.hilt.android.components.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
  * A Storm view holder factory that pulls its dependencies from the Hilt application component
  * through an entry point, because the factory is not built by Hilt itself.
  */
-public abstract class InjectableViewHolderFactory extends ViewHolderFactory {
+public abstract class InjectableViewHolderFactory<T extends ViewHolder<?>> extends ViewHolderFactory {
     /**
-     * The entry point is installed in ApplicationComponent, so only application-scoped bindings
+     * The entry point is installed in SingletonComponent, so only application-scoped bindings
      * can be exposed here.
      */
     @EntryPoint
-    @InstallIn(ApplicationComponent.class)
+    @InstallIn(SingletonComponent.class)
     public interface ViewHolderEntryPoint {
         AchievementManager achievementManager();
         AnalyticsManager analyticsManager();
@@ -49,6 +49,6 @@ public abstract class InjectableViewHolderFactory extends ViewHolderFactory {
      * @param entryPoint The entry point providing the injected dependencies
      * @return A view holder for the given container
      */
-    public abstract ViewHolder<?> createViewHolder(ViewGroup viewGroup, ViewHolderEntryPoint entryPoint);
+    public abstract T createViewHolder(ViewGroup viewGroup, ViewHolderEntryPoint entryPoint);
 
 }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.garmerex.arc.blood.ViewBindingFragment;
 import com.garmerex.arc.blood.appointment.AppointmentDriveResultsActivity;
 import com.garmerex.arc.blood.appointment.AppointmentTimeslotListActivity;
 import com.garmerex.arc.blood.databinding.DriveMapViewBinding;
@@ -43,7 +42,7 @@ import dagger.hilt.android.AndroidEntryPoint;
  * Fragment that displays a Point of interest using Google Maps for each Drive in a given collection.
  */
 @AndroidEntryPoint
-public class AppointmentDriveMapResultsFragment extends ViewBindingFragment<DriveMapViewBinding> implements DrivesRequestListener, GoogleMap.OnMarkerClickListener, OnSponsorClick {
+public class AppointmentDriveMapResultsFragment extends Hilt_AppointmentDriveMapResultsFragment<DriveMapViewBinding> implements DrivesRequestListener, GoogleMap.OnMarkerClickListener, OnSponsorClick {
 
 	private GoogleMap googleMap;
 	private MapView mapView;
