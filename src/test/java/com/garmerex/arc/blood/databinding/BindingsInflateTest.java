@@ -23,7 +23,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsInflateTest {
-    /** The bindings in the build; the rest join as their views come in. */
+    /** Every binding of the app. */
     private static final List<Class<? extends ViewBinding>> BINDINGS = Arrays.asList(
         A1cInfoActivityViewBinding.class,
         AbandonCartViewBinding.class,
@@ -78,11 +78,13 @@ public class BindingsInflateTest {
         DisclaimerTextViewBinding.class,
         DisclaimerViewBinding.class,
         DonationHealthChartViewBinding.class,
+        DonationItemBinding.class,
         DonationListItemBinding.class,
         DonationListViewBinding.class,
         DonationNoteItemViewBinding.class,
         DonationRewardStateViewBinding.class,
         DonationTypeViewBinding.class,
+        DonationViewBinding.class,
         DonationVitalsCardViewBinding.class,
         DonationsNoteViewBinding.class,
         DonorCardDonationAppointmentViewBinding.class,
@@ -149,6 +151,7 @@ public class BindingsInflateTest {
         NoDrivesViewBinding.class,
         NoInternetConnectionBinding.class,
         NoInternetCustomSnackbarBinding.class,
+        NoteActivityViewBinding.class,
         NotificationCentreViewBinding.class,
         NotificationEmailsOptDownViewBinding.class,
         NotificationItemViewBinding.class,
@@ -167,6 +170,7 @@ public class BindingsInflateTest {
         ProfileSuggestedAppointmentCardBinding.class,
         ProfileUpcomingAppointmentCardBinding.class,
         ProfileViewBinding.class,
+        ProgressDonationListItemBinding.class,
         ProgressFragmentHolderViewBinding.class,
         ProgressViewBinding.class,
         PromotionActivityViewBinding.class,
