@@ -8,6 +8,7 @@ maven-dependency-plugin has copied the AARs to target/aars. It
   (see ../shared/android-build.md),
 - runs one `aapt package` over the app's res and every library's, writing target/resources.ap_
   and an R class for the app, each library package, com.garmerex.arc and com.garmerex.storm.ui,
+  with the app's assets merged over the libraries' (target/merged-assets),
 - writes com/android/tools/test_config.properties, through which Robolectric finds the resources.
 """
 import glob
@@ -29,6 +30,7 @@ APK = os.path.join(TARGET, 'resources.ap_')
 MANIFEST = os.path.join(TOP, 'src', 'main', 'AndroidManifest.xml')
 APP_RES = os.path.join(TOP, 'src', 'main', 'res')
 ASSETS = os.path.join(TOP, 'src', 'main', 'assets')
+MERGED_ASSETS = os.path.join(TARGET, 'merged-assets')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 APP_PACKAGE = 'com.garmerex.arc.blood'
 # Packages whose R the first commit imports besides the libraries' own.
@@ -102,6 +104,15 @@ def copy_res(aar, dest, macros):
             out.write(data)
 
 
+def copy_assets(aar):
+    for name in aar.namelist():
+        if name.startswith('assets/') and not name.endswith('/'):
+            path = os.path.join(MERGED_ASSETS, name[len('assets/'):])
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            with open(path, 'wb') as out:
+                out.write(aar.read(name))
+
+
 def manifest_package(aar):
     if 'AndroidManifest.xml' not in aar.namelist():
         return None
@@ -115,6 +126,7 @@ def main():
         sys.exit('resources.py: no AARs in target/aars (run through Maven)')
     shutil.rmtree(LIB_RES, ignore_errors=True)
     shutil.rmtree(GEN, ignore_errors=True)
+    shutil.rmtree(MERGED_ASSETS, ignore_errors=True)
     os.makedirs(GEN)
     macros = {}
     for path in aars:
@@ -124,6 +136,7 @@ def main():
     for path in aars:
         with zipfile.ZipFile(path) as aar:
             unpack_classes(aar)
+            copy_assets(aar)
             package = manifest_package(aar)
             if any(n.startswith('res/') and not n.endswith('/') for n in aar.namelist()):
                 dest = os.path.join(LIB_RES, os.path.basename(path)[:-len('.aar')])
@@ -137,14 +150,16 @@ def main():
         command += ['-S', res]
     command += ['-I', FRAMEWORK, '-F', APK, '--extra-packages', ':'.join(packages)]
     if os.path.isdir(ASSETS):
-        command += ['-A', ASSETS]
+        shutil.copytree(ASSETS, MERGED_ASSETS, dirs_exist_ok=True)
+    if os.path.isdir(MERGED_ASSETS):
+        command += ['-A', MERGED_ASSETS]
     subprocess.run(command, check=True)
     config = os.path.join(CLASSES, 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
     with open(config, 'w') as out:
         out.write('android_resource_apk=%s\n' % APK)
         out.write('android_merged_manifest=%s\n' % MANIFEST)
-        out.write('android_merged_assets=%s\n' % ASSETS)
+        out.write('android_merged_assets=%s\n' % MERGED_ASSETS)
         out.write('android_custom_package=%s\n' % APP_PACKAGE)
 
 

@@ -75,8 +75,6 @@ public class KryoManager
         // Tagged fields let stored files stay readable when fields are added, as long as tags are
         // kept.
         serializer.setDefaultSerializer(TaggedFieldSerializer.class);
-        // Kryo 5 requires registration by default; the app registers only some of its classes.
-        serializer.setRegistrationRequired(false);
         KryoRegistrations.registerClasses(serializer);
     }
 

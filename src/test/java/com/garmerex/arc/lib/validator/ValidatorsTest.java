@@ -56,4 +56,23 @@ public class ValidatorsTest {
         assertEquals(ValidationState.INVALID, validator.validate(null));
         assertEquals(ValidationState.OK, validator.validate(" "));
     }
+
+    @Test
+    public void emailNeedsWholeAddress() {
+        EmailValidator validator = new EmailValidator();
+        assertEquals(ValidationState.TOO_SMALL, validator.validate(""));
+        assertEquals(ValidationState.INVALID, validator.validate("donor@"));
+        assertEquals(ValidationState.INVALID, validator.validate("donor@example.org more"));
+        assertEquals(ValidationState.OK, validator.validate("donor.one@example.org"));
+    }
+
+    @Test
+    public void postalCodeIsFiveDigits() {
+        PostalCodeValidator validator = new PostalCodeValidator();
+        assertEquals(ValidationState.TOO_SMALL, validator.validate(null));
+        assertEquals(ValidationState.TOO_SMALL, validator.validate("1234"));
+        assertEquals(ValidationState.TOO_BIG, validator.validate("12345-6789"));
+        assertEquals(ValidationState.INVALID, validator.validate("1234a"));
+        assertEquals(ValidationState.OK, validator.validate("02134"));
+    }
 }

@@ -1,0 +1,62 @@
+package com.garmerex.arc.lib.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.garmerex.arc.blood.MainApplication;
+import com.garmerex.arc.blood.R;
+import com.garmerex.arc.data.badge.Badge;
+import com.garmerex.arc.lib.BadgesId;
+import com.garmerex.arc.lib.event.BadgeAchievedEvent;
+import com.garmerex.arc.lib.helper.BusHelper;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import dagger.hilt.EntryPoints;
+
+@RunWith(RobolectricTestRunner.class)
+public class AchievementManagerTest {
+
+    @Test
+    public void badgeFromTheBundleIsAwardedOnce() {
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        AchievementManager achievements = EntryPoints.get(app, MainApplication.ApplicationEntryPoint.class).achievementManager();
+        // The screens award badges from an activity, which shows the badge's toast.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        List<Badge> awarded = new ArrayList<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void onBadgeAchieved(BadgeAchievedEvent event) {
+                awarded.add(event.getBadge());
+            }
+        };
+        BusHelper.getInstance().register(subscriber);
+        try {
+            assertFalse(achievements.isCompleted(BadgesId.WELCOME));
+
+            achievements.achieve(activity, BadgesId.WELCOME, false);
+            achievements.achieve(activity, BadgesId.WELCOME, false);
+            achievements.achieve(activity, "no-such-badge", false);
+
+            assertEquals(1, awarded.size());
+            assertEquals(BadgesId.WELCOME, awarded.get(0).getId());
+            assertTrue(achievements.isCompleted(BadgesId.WELCOME));
+            assertEquals(Set.of(BadgesId.WELCOME), achievements.getCompletedBadgeIds());
+        } finally {
+            BusHelper.getInstance().unregister(subscriber);
+        }
+    }
+}
