@@ -1,5 +1,6 @@
 package com.garmerex.arc.lib.manager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,20 @@ public class KryoManagerTest {
         // Writing null deletes the stored copy; a missing file loads as null.
         kryo.write("user.bin", null);
         assertNull(kryo.read("user.bin", User.class));
+    }
+
+    @Test
+    public void encryptedCopyIsReadBackAndATamperedOneReadsAsNull() throws Exception {
+        KryoManager kryo = KryoManager.getInstance();
+        kryo.writeEncrypted("passphrase", new byte[] {4, 5, 6});
+        assertArrayEquals(new byte[] {4, 5, 6}, kryo.readEncrypted("passphrase", byte[].class));
+
+        try (RandomAccessFile file = new RandomAccessFile(kryo.getEncryptedFilePath("passphrase"), "rw")) {
+            file.seek(file.length() - 1);
+            int last = file.read();
+            file.seek(file.length() - 1);
+            file.write(last ^ 1);
+        }
+        assertNull(kryo.readEncrypted("passphrase", byte[].class));
     }
 }
