@@ -1,6 +1,7 @@
 // Stand-in for the content framework's localisation helper: the loaded language's text for a key
-// (empty when the language lacks the key), with {NAME} placeholders filled from mappings, and the
-// localising of the keys that views and menus hold as their texts.
+// (empty when the language lacks the key; a text that is no key, not beginning with "_", is kept),
+// with {NAME} placeholders filled from mappings, and the localising of the keys that views and menus
+// hold as their texts.
 package com.garmerex.storm.language.lib.helper;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ public class LocalisationHelper
 	public static String localise(String key)
 	{
 		String text = lookUp(key);
-		return text == null ? "" : text;
+		return text != null ? text : key == null || key.startsWith("_") ? "" : key;
 	}
 
 	public static String localise(String key, Mapping... mappings)
