@@ -82,7 +82,7 @@ public final class ApiStandInSession {
         return user;
     }
 
-    private static String call(String method, String path, String json, String token) throws Exception {
+    public static String call(String method, String path, String json, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("API_BLOOD_URL") + path).openConnection();
         connection.setRequestMethod(method);
         if (token != null) connection.setRequestProperty("Authorization", "Local " + token);

@@ -177,13 +177,13 @@ public class SearchLocationActivity extends Hilt_SearchLocationActivity<SearchMa
         // Hide the fragment if services are down
         int statusCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         // When Play Services is unavailable, the search is hidden and an error dialog is
-        // requested. Dismissing that dialog finishes the activity.
+        // shown. Dismissing that dialog finishes the activity.
         if (statusCode == ConnectionResult.SUCCESS) {
             getSupportFragmentManager().beginTransaction().show(searchFragment).commit();
         } else {
             getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
             GoogleApiAvailability.getInstance().getErrorDialog(this, 1, 1,
-                    dialogInterface -> finish());
+                    dialogInterface -> finish()).show();
         }
 
         MobileCore.setApplication(getApplication());
