@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.URI;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -46,7 +47,13 @@ public final class ApiStandInSession {
             return;
         }
         String url = System.getProperty("API_BLOOD_URL");
-        server = ApiServer.start(url == null ? 0 : URI.create(url).getPort());
+        try {
+            server = ApiServer.start(url == null ? 0 : URI.create(url).getPort());
+        } catch (BindException e) {
+            // Test classes in another Robolectric sandbox (another graphics mode) have their own copy
+            // of this class: the stand-in that one started in this JVM answers on the port already.
+            return;
+        }
         if (url == null) {
             System.setProperty("API_BLOOD_URL", server.baseUrl());
             System.setProperty("API_THUNDER_URL", server.baseUrl() + "api/");
