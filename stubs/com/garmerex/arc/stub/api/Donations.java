@@ -58,7 +58,7 @@ class Donations {
             donation.addProperty("type", Drives.str(record, "type"));
             donation.addProperty("sponsorCode", Drives.str(record, "sponsorCode"));
             JsonObject vitals = record.has("vitals") ? record.getAsJsonObject("vitals").deepCopy() : new JsonObject();
-            if (vitals.has("hemoglobin")) vitals.addProperty("hemoglobinLabel", vitals.get("hemoglobin").getAsString() + " g/dL");
+            if (vitals.has("hemoglobin")) vitals.addProperty("hemoglobinLabel", vitals.get("hemoglobin").getAsString());
             donation.add("vitals", vitals);
             donation.addProperty("drawn", true);
             donation.add("covidResults", null);

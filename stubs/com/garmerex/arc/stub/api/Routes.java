@@ -109,7 +109,7 @@ class Routes {
         if (is(r, "PATCH", s, "devices", "*")) return updateDevice(r, me, s[1]);
         if (is(r, "DELETE", s, "devices", "*")) return revokeDevice(me, s[1]);
         if (is(r, "POST", s, "webview", "generate")) return webviewToken(r, me);
-        if (is(r, "POST", s, "drives", "search")) return Reply.json(200, store.drives.search(r.body(), store));
+        if (is(r, "POST", s, "drives", "search")) return driveSearch(r);
         if (is(r, "POST", s, "drives", "*", "share")) return shareDrive(s[1]);
         if (is(r, "GET", s, "drives", "*", "appointments")) return timeslots(r, s[1]);
         if (is(r, "GET", s, "donation-charts", "data")) return Reply.json(200, Donations.chartData(donations(me), !"false".equals(r.query.get("ebdrHemoglobin"))));
@@ -454,7 +454,7 @@ class Routes {
             count++;
             JsonObject vitals = donation.getAsJsonObject("vitals");
             lines.add(date + "  " + Drives.str(donation, "type") + "  " + Drives.str(donation, "location"));
-            lines.add("    hemoglobin " + (Drives.str(vitals, "hemoglobinLabel") == null ? "-" : Drives.str(vitals, "hemoglobinLabel"))
+            lines.add("    hemoglobin " + (Drives.str(vitals, "hemoglobinLabel") == null ? "-" : Drives.str(vitals, "hemoglobinLabel") + " g/dL")
                     + ", blood pressure " + (Drives.str(vitals, "bloodPressure") == null ? "-" : Drives.str(vitals, "bloodPressure"))
                     + ", pulse " + (Drives.str(vitals, "pulse") == null ? "-" : Drives.str(vitals, "pulse")));
         }
@@ -647,6 +647,13 @@ class Routes {
         return Reply.json(200, json);
     }
 
+    /** A sponsor code that matches no drive gets no content. */
+    private Reply driveSearch(Request r) {
+        JsonArray drives = store.drives.search(r.body(), store);
+        String sponsor = Drives.str(r.body(), "sponsor");
+        return drives.isEmpty() && sponsor != null && !sponsor.isEmpty() ? Reply.empty() : Reply.json(200, drives);
+    }
+
     private Reply shareDrive(String zip) {
         if (store.drives.postalCode(zip) == null) throw notFound();
         JsonObject json = new JsonObject();
@@ -774,7 +781,9 @@ class Routes {
         invite.addProperty("from", me.id);
         invite.addProperty("sent", Drives.iso(OffsetDateTime.now()));
         store.teamInvites.add(invite);
-        return Reply.empty();
+        JsonObject json = new JsonObject();
+        json.addProperty("branch_deep_link", store.data.content.get("teamLink").getAsString() + "?team_id=" + team.id);
+        return Reply.json(200, json);
     }
 
     // Geofences: a circle around each sponsored drive.

@@ -18,6 +18,7 @@ import com.adobe.marketing.mobile.MobileCore;
 import com.adobe.marketing.mobile.Signal;
 import com.adobe.marketing.mobile.UserProfile;
 import com.garmerex.arc.lib.UnitedStatesCode;
+import com.garmerex.arc.lib.db.GeofenceModelDatabase;
 import com.garmerex.arc.lib.db.NotesDatabase;
 import com.garmerex.arc.lib.factory.IntentFactory;
 import com.garmerex.arc.lib.factory.LegacyViewHelper;
@@ -225,6 +226,9 @@ public class MainApplicationInitialiser {
 
         // Step 16 - Clear any temporary files from donation history exports
         ExportDonationHistoryPDFActivity.deleteTempHistoryPDFs(application);
+
+        // Step 17 - Open the geofence database
+        GeofenceModelDatabase.initialise(application);
 
         // Step 18 - Remove all Timber trees
         Timber.uprootAll();

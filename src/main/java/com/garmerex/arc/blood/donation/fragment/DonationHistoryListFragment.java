@@ -136,8 +136,8 @@ public class DonationHistoryListFragment extends ViewBindingFragment<DonationLis
             initialListSubmitted = true;
             ArrayList<Donation> donations = userManager.getUser().getHistory().getDonations();
             if (donations != null && !donations.isEmpty()) {
-                // The adapter is built and filled on a background thread, and the visibility
-                // changes are posted back to the view.
+                // The adapter is built on a background thread; setting and filling it and the
+                // visibility changes are posted back to the view.
                 new Thread(() -> {
 
                     DonationHistoryAdapter donationAdapter = new DonationHistoryAdapter(userManager, analyticsManager);
@@ -161,8 +161,10 @@ public class DonationHistoryListFragment extends ViewBindingFragment<DonationLis
                             "rcbapp:donation-history",
                             "rcbapp:donation-history"));
 
-                    binding.listView.setAdapter(donationAdapter);
-                    donationAdapter.setItems(DonationHistoryHolder.ViewModel.fromDonations(donations, donationIdsWithNotes));
+                    binding.listView.post(() -> {
+                        binding.listView.setAdapter(donationAdapter);
+                        donationAdapter.setItems(DonationHistoryHolder.ViewModel.fromDonations(donations, donationIdsWithNotes));
+                    });
 
                     // If the number of donations reaches the API's donation limit, a notice is
                     // shown; for example, a limit of 50 with 50 donations triggers it.
