@@ -163,8 +163,8 @@ class Drives {
         json.addProperty("name", str(drive, "name"));
         json.add("address", drive.get("address").deepCopy());
         json.addProperty("notes", str(drive, "notes") == null ? "" : str(drive, "notes"));
-        if (opening.distance >= 0) json.addProperty("distance", Math.round(opening.distance));
-        else json.add("distance", null);
+        // A search with no point (by sponsor code) measures from nowhere: every drive is 0 m away.
+        json.addProperty("distance", Math.round(Math.max(opening.distance, 0)));
         JsonObject open = new JsonObject();
         open.addProperty("from", iso(opening.from.toOffsetDateTime()));
         open.addProperty("to", iso(opening.to.toOffsetDateTime()));

@@ -37,6 +37,8 @@ class Routes {
     private static final int NEAREST_GEOFENCES = 20;
     private static final int GEOFENCE_RADIUS = 200;
     private static final int NOTIFICATION_EXPIRY_DAYS = 30;
+    /** How long a verification email's link works, in minutes as the app reads timeToLive. */
+    private static final int VERIFICATION_MINUTES = 60;
 
     private final Store store;
     private final Supplier<String> baseUrl;
@@ -51,6 +53,7 @@ class Routes {
             if (r.path.startsWith("/v2.1/")) return donorApi(r, r.path.substring(6).split("/"));
             if (r.path.equals("/v1.5/push/token") && r.method.equals("POST")) return pushToken(r);
             if (r.path.startsWith("/avatars/") && r.method.equals("GET")) return avatarImage(r.path.substring(9));
+            if (r.path.equals("/verify-email") && r.method.equals("GET")) return followVerificationLink(r);
             String path = r.path.startsWith("/api/") ? r.path.substring(4) : r.path;
             return contentApi(r, path.substring(1).split("/"));
         }
@@ -78,6 +81,9 @@ class Routes {
         if (is(r, "POST", s, "users", "check-age")) return checkAge(r);
         if (is(r, "POST", s, "passwords")) return passwordReset(r);
         if (is(r, "GET", s, "health", "external")) return health();
+        if (is(r, "POST", s, "drives", "search")) return Reply.json(200, store.drives.search(r.body(), store));
+        if (is(r, "POST", s, "drives", "*", "share")) return shareDrive(s[1]);
+        if (is(r, "GET", s, "drives", "*", "appointments")) return timeslots(r, s[1]);
 
         Session session = store.session(r.authorization);
         Account me = store.accounts.get(session.accountId);
@@ -109,9 +115,6 @@ class Routes {
         if (is(r, "PATCH", s, "devices", "*")) return updateDevice(r, me, s[1]);
         if (is(r, "DELETE", s, "devices", "*")) return revokeDevice(me, s[1]);
         if (is(r, "POST", s, "webview", "generate")) return webviewToken(r, me);
-        if (is(r, "POST", s, "drives", "search")) return Reply.json(200, store.drives.search(r.body(), store));
-        if (is(r, "POST", s, "drives", "*", "share")) return shareDrive(s[1]);
-        if (is(r, "GET", s, "drives", "*", "appointments")) return timeslots(r, s[1]);
         if (is(r, "GET", s, "donation-charts", "data")) return Reply.json(200, Donations.chartData(donations(me), !"false".equals(r.query.get("ebdrHemoglobin"))));
         if (is(r, "GET", s, "donation-charts", "config")) return Reply.json(200, store.data.content.get("chartConfig").deepCopy());
         if (is(r, "GET", s, "teams")) return teams(r);
@@ -255,10 +258,12 @@ class Routes {
         json.addProperty("donorId", account.donorId);
         JsonObject donor = store.donations.donor(account.donorId);
         if (donor != null && donor.has("bloodType")) json.add("bloodType", donor.get("bloodType"));
+        for (String key : List.of("loyalty", "loyaltyState")) if (donor != null && donor.has(key)) json.add(key, donor.get(key).deepCopy());
         if (account.teamId > 0) json.addProperty("teamId", account.teamId);
         else json.add("teamId", JsonNull.INSTANCE);
         json.add("avatar", account.avatar == null ? JsonNull.INSTANCE : account.avatar.deepCopy());
         json.addProperty("emailVerificationStatus", account.emailState);
+        if (account.emailState.equals("pending_verification")) json.addProperty("verificationEmailTimeToLive", VERIFICATION_MINUTES);
         int unread = 0;
         for (JsonObject notification : account.notifications) if (notification.get("read_at").isJsonNull()) unread++;
         json.addProperty("unreadNotificationCount", unread);
@@ -334,12 +339,21 @@ class Routes {
     }
 
     private Reply verifyEmail(Account me) {
-        if (!me.emailState.equals("not_verified")) throw new ApiError(409, "email", "ALREADY_REQUESTED", "A verification email has already been sent");
+        if (me.emailState.equals("verified")) throw new ApiError(409, "email", "ALREADY_VERIFIED", "The email address is already verified");
         me.emailState = "pending_verification";
         JsonObject json = new JsonObject();
         json.addProperty("message", "A verification email has been sent to " + Drives.str(me.profile, "email"));
-        json.addProperty("timeToLive", 3600);
+        json.addProperty("timeToLive", VERIFICATION_MINUTES);
         return Reply.json(200, json);
+    }
+
+    /** The link in a verification email, /verify-email?user=ID&email=ADDRESS: verifies the address it was sent to. */
+    private Reply followVerificationLink(Request r) {
+        Account account = store.accounts.get(String.valueOf(r.query.get("user")));
+        if (account == null || !account.emailState.equals("pending_verification")
+                || !String.valueOf(r.query.get("email")).equalsIgnoreCase(Drives.str(account.profile, "email"))) throw notFound();
+        account.emailState = "verified";
+        return Reply.empty();
     }
 
     private Reply loyaltyPoints(Account me) {
