@@ -46,7 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -62,7 +62,6 @@ import dagger.hilt.EntryPoints;
  * rows (laid-out child views), not only an adapter holding items.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ListScreensTest {
 
@@ -163,17 +162,17 @@ public class ListScreensTest {
         assertNotNull(map);
         assertTrue(map.getHeight() > results.getWindow().getDecorView().getHeight() / 2);
 
-        // The user taps the first marker drawn on the map.
-        Bitmap drawn = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
-        map.draw(new Canvas(drawn));
-        int marker = -1;
-        for (int i = 0; i < drawn.getWidth() * drawn.getHeight() && marker < 0; i++) {
-            if (drawn.getPixel(i % drawn.getWidth(), i / drawn.getWidth()) == Color.rgb(0xC0, 0x10, 0x20)) marker = i;
+        // The user taps the first marker drawn on the map (a red dot).
+        Canvas canvas = new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888));
+        map.draw(canvas);
+        ShadowCanvas.CirclePaintHistoryEvent marker = null;
+        for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount() && marker == null; i++) {
+            if (shadowOf(canvas).getDrawnCircle(i).paint.getColor() == Color.rgb(0xC0, 0x10, 0x20)) marker = shadowOf(canvas).getDrawnCircle(i);
         }
-        assertTrue(marker >= 0);
+        assertNotNull(marker);
         long time = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            map.dispatchTouchEvent(MotionEvent.obtain(time, time, action, marker % drawn.getWidth(), marker / drawn.getWidth() + 4, 0));
+            map.dispatchTouchEvent(MotionEvent.obtain(time, time, action, marker.centerX, marker.centerY, 0));
         }
         ApiStandInSession.idleUntil(() -> false);
         for (View view : results.getWindow().getDecorView().getTouchables()) {
