@@ -65,9 +65,12 @@ public final class ApiStandInSession {
         return EntryPoints.get(RuntimeEnvironment.getApplication(), MainApplication.ApplicationEntryPoint.class).userManager();
     }
 
-    /** Creates a new account (linked to the donor id if given), signs it in and stores it in the app. */
+    /**
+     * Creates a new account, or for a donor id the one account that the stand-in links to it (made by
+     * the first test that asks), signs it in and stores it in the app.
+     */
     public static User signIn(String donorId) throws Exception {
-        String name = "DONOR" + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+        String name = "DONOR" + (donorId != null ? donorId : UUID.randomUUID().toString().substring(0, 8).toUpperCase());
         JsonObject account = new JsonObject();
         account.addProperty("username", name);
         account.addProperty("password", "password1");
@@ -75,7 +78,11 @@ public final class ApiStandInSession {
         account.addProperty("firstName", "Test");
         account.addProperty("lastName", "Donor");
         if (donorId != null) account.addProperty("donorId", donorId);
-        call("POST", "v2.1/users", account.toString(), null);
+        try {
+            call("POST", "v2.1/users", account.toString(), null);
+        } catch (IllegalStateException alreadyLinked) {
+            if (donorId == null) throw alreadyLinked;
+        }
         JsonObject credentials = new JsonObject();
         credentials.addProperty("username", name);
         credentials.addProperty("password", "password1");
