@@ -22,6 +22,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garmerex.arc.ApiStandInSession;
+import com.garmerex.arc.blood.appointment.fragment.AppointmentDayFragment;
+import com.garmerex.arc.blood.appointment.fragment.AppointmentTypeFragment;
 import com.garmerex.arc.blood.fragment.BiometricsPermissionsFragment;
 import com.garmerex.arc.blood.fragment.LoginFragment;
 import com.garmerex.arc.blood.fragment.ProfileFragment;
@@ -160,6 +162,19 @@ public class ScreenTextsTest {
 
         assertEquals("Give Blood", text(row.itemView, R.id.text_donation_type));
         assertEquals(timeslot.getTime().getFormattedTime(), text(row.itemView, R.id.timeslot));
+    }
+
+    @Test
+    public void bookingDayPageNamesItsChoices() throws Exception {
+        Activity landing = AppStartTest.boot();
+        landing.findViewById(R.id.schedule).performClick();
+        FragmentActivity wizard = (FragmentActivity) AppStartTest.next(landing);
+        ViewGroup types = AppStartTest.shown(wizard, AppointmentTypeFragment.class).requireView().findViewById(R.id.appointment_type_container);
+        types.getChildAt(0).performClick();
+        View page = AppStartTest.shown(wizard, AppointmentDayFragment.class).requireView();
+
+        assertEquals("Today", text(page.findViewById(R.id.today), R.id.date_title));
+        assertEquals("Next few days", text(page.findViewById(R.id.next_week), R.id.date_title));
     }
 
     /** Drives the main looper (up to 10 s) until the activity starts one of the type, then starts that one. */
