@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -63,6 +64,8 @@ public class FileSharingTest {
         AppStartTest.shown(history, DonationHistoryFragment.class).requireView().findViewById(R.id.cell_export_pdf).performClick();
         Activity export = AppStartTest.next(history);
         assertEquals(ExportDonationHistoryPDFActivity.class, export.getClass());
+        assertEquals("Past 12 months", ((TextView) export.findViewById(R.id.cell_past_twelve_months).findViewById(R.id.cell_title)).getText().toString());
+        assertEquals("Start date", ((TextView) export.findViewById(R.id.row_start_date).findViewById(R.id.text_key)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         export.findViewById(R.id.cell_past_twelve_months).performClick();

@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garmerex.arc.ApiStandInSession;
 import com.garmerex.arc.blood.appointment.fragment.AppointmentDayFragment;
+import com.garmerex.arc.blood.appointment.fragment.AppointmentLocationFragment;
+import com.garmerex.arc.blood.appointment.fragment.AppointmentTimeFragment;
 import com.garmerex.arc.blood.appointment.fragment.AppointmentTypeFragment;
 import com.garmerex.arc.blood.fragment.BiometricsPermissionsFragment;
 import com.garmerex.arc.blood.fragment.LoginFragment;
@@ -175,6 +177,27 @@ public class ScreenTextsTest {
 
         assertEquals("Today", text(page.findViewById(R.id.today), R.id.date_title));
         assertEquals("Next few days", text(page.findViewById(R.id.next_week), R.id.date_title));
+    }
+
+    @Test
+    public void bookingTimeAndLocationPagesNameTheirChoices() throws Exception {
+        Activity landing = AppStartTest.boot();
+        landing.findViewById(R.id.schedule).performClick();
+        FragmentActivity wizard = (FragmentActivity) AppStartTest.next(landing);
+        ViewGroup types = AppStartTest.shown(wizard, AppointmentTypeFragment.class).requireView().findViewById(R.id.appointment_type_container);
+        types.getChildAt(0).performClick();
+        AppStartTest.shown(wizard, AppointmentDayFragment.class).requireView().findViewById(R.id.today).performClick();
+        View times = AppStartTest.shown(wizard, AppointmentTimeFragment.class).requireView();
+
+        assertEquals("All day", text(times.findViewById(R.id.appointment_time_all_day), R.id.cell_title));
+        assertEquals("Morning", text(times.findViewById(R.id.appointment_time_morning), R.id.cell_title));
+        assertEquals("Afternoon", text(times.findViewById(R.id.appointment_time_afternoon), R.id.cell_title));
+        assertEquals("Evening", text(times.findViewById(R.id.appointment_time_evening), R.id.cell_title));
+        times.findViewById(R.id.appointment_time_morning).performClick();
+        View places = AppStartTest.shown(wizard, AppointmentLocationFragment.class).requireView();
+        assertEquals("Current location", text(places.findViewById(R.id.appointment_location_near), R.id.cell_title));
+        assertEquals("Another location", text(places.findViewById(R.id.appointment_location_another), R.id.cell_title));
+        assertTrue(places.findViewById(R.id.appointment_location_near).getHeight() > 0);
     }
 
     /** Drives the main looper (up to 10 s) until the activity starts one of the type, then starts that one. */
