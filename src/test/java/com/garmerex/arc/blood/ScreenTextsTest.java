@@ -123,8 +123,8 @@ public class ScreenTextsTest {
         Activity editProfile = started(settings, EditProfileActivity.class);
         List<String> labels = new ArrayList<>();
         for (View row : views(editProfile.getWindow().getDecorView(), RowView.class)) labels.add(text(row, R.id.tv_key));
-        assertEquals(List.of("Address line 1", "Address line 2", "Date of birth", "City", "Donor ID", "First name",
-                "Home phone", "Last name", "Mobile phone", "State", "Username", "Work phone", "ZIP code"), labels);
+        assertEquals(List.of("Username", "First name", "Last name", "Date of birth", "Donor ID", "Mobile phone",
+                "Home phone", "Work phone", "Address line 1", "Address line 2", "City", "State", "ZIP code"), labels);
 
         settings.findViewById(R.id.edit_notifications).performClick();
         Activity notifications = started(settings, NotificationSettingsActivity.class);
