@@ -144,6 +144,8 @@ public class ScreenTextsTest {
         assertEquals(SignupWizardActivity.class, wizard.getClass());
         View page = AppStartTest.shown((FragmentActivity) wizard, SignupEmailFragment.class).requireView();
 
+        assertEquals("Create account", text(page, R.id.email_title));
+        assertEquals("Email", ((TextView) ((ViewGroup) page.findViewById(R.id.email_input_header)).getChildAt(0)).getText().toString());
         assertEquals("Email address", ((EditText) page.findViewById(R.id.email)).getHint().toString());
         assertEquals("Continue", text(page, R.id.continue_button));
         Toolbar toolbar = wizard.findViewById(R.id.toolbar);
