@@ -169,26 +169,17 @@ public class ScreenTextsTest {
     }
 
     @Test
-    public void bookingDayPageNamesItsChoices() throws Exception {
+    public void bookingDayTimeAndLocationPagesNameTheirChoices() throws Exception {
         Activity landing = AppStartTest.boot();
         landing.findViewById(R.id.schedule).performClick();
         FragmentActivity wizard = (FragmentActivity) AppStartTest.next(landing);
         ViewGroup types = AppStartTest.shown(wizard, AppointmentTypeFragment.class).requireView().findViewById(R.id.appointment_type_container);
         types.getChildAt(0).performClick();
-        View page = AppStartTest.shown(wizard, AppointmentDayFragment.class).requireView();
+        View days = AppStartTest.shown(wizard, AppointmentDayFragment.class).requireView();
 
-        assertEquals("Today", text(page.findViewById(R.id.today), R.id.date_title));
-        assertEquals("Next few days", text(page.findViewById(R.id.next_week), R.id.date_title));
-    }
-
-    @Test
-    public void bookingTimeAndLocationPagesNameTheirChoices() throws Exception {
-        Activity landing = AppStartTest.boot();
-        landing.findViewById(R.id.schedule).performClick();
-        FragmentActivity wizard = (FragmentActivity) AppStartTest.next(landing);
-        ViewGroup types = AppStartTest.shown(wizard, AppointmentTypeFragment.class).requireView().findViewById(R.id.appointment_type_container);
-        types.getChildAt(0).performClick();
-        AppStartTest.shown(wizard, AppointmentDayFragment.class).requireView().findViewById(R.id.today).performClick();
+        assertEquals("Today", text(days.findViewById(R.id.today), R.id.date_title));
+        assertEquals("Next few days", text(days.findViewById(R.id.next_week), R.id.date_title));
+        days.findViewById(R.id.today).performClick();
         View times = AppStartTest.shown(wizard, AppointmentTimeFragment.class).requireView();
 
         assertEquals("All day", text(times.findViewById(R.id.appointment_time_all_day), R.id.cell_title));
