@@ -35,6 +35,7 @@ import com.garmerex.arc.blood.donation.fragment.DonationHistoryListFragment;
 import com.garmerex.arc.blood.fragment.BadgesFragment;
 import com.garmerex.arc.blood.fragment.GeofencingMapFragment;
 import com.garmerex.arc.blood.fragment.ProfileFragment;
+import com.garmerex.arc.blood.fragment.SaveLivesFragment;
 import com.garmerex.arc.blood.fragment.TeamsFragment;
 import com.garmerex.arc.data.badge.Badge;
 import com.garmerex.arc.lib.db.GeofenceModelViewModel;
@@ -155,12 +156,22 @@ public class DonorJobsTest {
         idleUntil(() -> find(main.getSupportFragmentManager(), TeamsFragment.class) != null);
         TextView action = find(main.getSupportFragmentManager(), TeamsFragment.class).requireView().findViewById(R.id.action);
         idleUntil(() -> "Recruit".contentEquals(action.getText()));
+        View team = find(main.getSupportFragmentManager(), TeamsFragment.class).requireView();
+        ListScreensTest.readsDown(team.findViewById(R.id.team_name), team.findViewById(R.id.team_logo),
+                team.findViewById(R.id.lives_impacted_data), action, team.findViewById(R.id.leave_team));
+        assertTrue(team.findViewById(R.id.team_logo).getWidth() < team.getWidth());
         action.performClick();
         Intent chooser = next(main);
 
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Recruiters, and give blood with us: https://links.example/teams?team_id=" + teamId));
+
+        // The own team's Save lives section invites with the same link.
+        find(main.getSupportFragmentManager(), SaveLivesFragment.class).requireView().findViewById(R.id.encourage).performClick();
+        do chooser = next(main); while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://links.example/teams?team_id=" + teamId));
     }
 
     @Test

@@ -76,6 +76,22 @@ public class ListScreensTest {
         assertTrue(list.getChildAt(0).getHeight() > 0);
     }
 
+    /** Asserts that the views stand on screen one below the other, in the order given. */
+    static void readsDown(View... views) {
+        int[] at = new int[2];
+        int above = Integer.MIN_VALUE;
+        for (View view : views) {
+            assertTrue(view.isShown());
+            view.getLocationOnScreen(at);
+            assertTrue(view.getResources().getResourceEntryName(view.getId()) + " stands above the view before it", at[1] > above);
+            above = at[1];
+        }
+    }
+
+    private static String text(View view) {
+        return String.valueOf(((android.widget.TextView) view).getText());
+    }
+
     private static User donor;
     private static String donorToken;
 
@@ -98,11 +114,15 @@ public class ListScreensTest {
     }
 
     /** Opens the drive results of a booking link for a zip code, as the app's link routing does. */
-    private static AppointmentDriveResultsActivity driveResults() throws Exception {
+    private static AppointmentDriveResultsActivity driveResults(String zip) throws Exception {
         Intent intent = new LaunchIntentManager(ApiStandInSession.userManager()).scheduleResults(RuntimeEnvironment.getApplication(),
-                DeepLink.parse(new JSONObject().put("$canonical_url", "https://site.example/give.html/drive-results?zipSponsor=20005"))
+                DeepLink.parse(new JSONObject().put("$canonical_url", "https://site.example/give.html/drive-results?zipSponsor=" + zip))
                         .toBuilder(ApiStandInSession.userManager()), true);
-        AppointmentDriveResultsActivity results = Robolectric.buildActivity(AppointmentDriveResultsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(AppointmentDriveResultsActivity.class, intent).setup().get();
+    }
+
+    private static AppointmentDriveResultsActivity driveResults() throws Exception {
+        AppointmentDriveResultsActivity results = driveResults("20005");
         RecyclerView drives = results.findViewById(R.id.drives_recycler);
         ApiStandInSession.idleUntil(() -> drives.getChildCount() > 1);
         assertDrawsRows(drives, 2);
@@ -138,8 +158,17 @@ public class ListScreensTest {
         Activity manage = AppStartTest.next(main);
         ListView appointments = manage.findViewById(R.id.list_view);
         ApiStandInSession.idleUntil(() -> appointments.getChildCount() > 1);
-        assertEquals(2, appointments.getChildCount());
+        assertEquals(2, appointments.getCount() - appointments.getFooterViewsCount());
         assertDrawsRows(appointments.getChildAt(1).findViewById(R.id.recycler_view), 1);
+
+        // An appointment's detail names each of its actions, below the drive.
+        appointments.getChildAt(0).findViewById(R.id.drive_holder).performClick();
+        Activity detail = AppStartTest.next(manage);
+        ApiStandInSession.idleUntil(() -> detail.findViewById(R.id.cancel) != null && detail.findViewById(R.id.cancel).isShown());
+        readsDown(detail.findViewById(R.id.drive_holder), detail.findViewById(R.id.add_to_calendar), detail.findViewById(R.id.see_on_map),
+                detail.findViewById(R.id.invite), detail.findViewById(R.id.learn), detail.findViewById(R.id.reschedule), detail.findViewById(R.id.cancel));
+        assertEquals("Add to calendar", text(detail.findViewById(R.id.add_to_calendar).findViewById(R.id.cell_title)));
+        assertEquals("Cancel appointment", text(detail.findViewById(R.id.cancel).findViewById(R.id.cell_title)));
 
         // The account's welcome and both bookings.
         main.findViewById(R.id.notifications_card).performClick();
@@ -147,6 +176,24 @@ public class ListScreensTest {
         RecyclerView notifications = centre.findViewById(R.id.recyclerview_notifications);
         ApiStandInSession.idleUntil(() -> notifications.getChildCount() > 2);
         assertDrawsRows(notifications, 3);
+    }
+
+    @Test
+    public void driveResultsWithoutDrivesSayWhyAndTheirRefineCellsReadInOrder() throws Exception {
+        ApiStandInSession.signIn(null);
+        AppointmentDriveResultsActivity results = driveResults("99501");
+        View none = results.findViewById(R.id.no_drives);
+        ApiStandInSession.idleUntil(none::isShown);
+        assertFalse(results.findViewById(R.id.available_drives).isShown());
+        assertEquals("Call us", text(none.findViewById(R.id.call_redcross)));
+
+        View refine = results.findViewById(R.id.refine_search);
+        readsDown(none, refine.findViewById(R.id.type), refine.findViewById(R.id.date), refine.findViewById(R.id.time),
+                refine.findViewById(R.id.location), refine.findViewById(R.id.radius), refine.findViewById(R.id.sponsor_code),
+                refine.findViewById(R.id.switch_view));
+        assertEquals("Donation type", text(refine.findViewById(R.id.type).findViewById(R.id.cell_title)));
+        assertEquals("Sponsor code", text(refine.findViewById(R.id.sponsor_code).findViewById(R.id.cell_title)));
+        assertEquals("Hide full drives", text(refine.findViewById(R.id.switch_view)));
     }
 
     @Test
@@ -215,6 +262,18 @@ public class ListScreensTest {
     }
 
     @Test
+    public void donorWithoutDonationsSeesOnlyTheEmptyHistory() throws Exception {
+        ApiStandInSession.signIn(null);
+        MainActivity main = main();
+        main.findViewById(R.id.donation_history).performClick();
+        Activity history = AppStartTest.next(main);
+        ApiStandInSession.idleUntil(() -> !history.findViewById(R.id.loading_indicator).isShown());
+        assertTrue(history.findViewById(R.id.no_donation_view).isShown());
+        assertFalse(history.findViewById(R.id.annual_donation_view).isShown());
+        assertFalse(history.findViewById(R.id.last_donation_container).isShown());
+    }
+
+    @Test
     public void generalNotesDrawAndANoteShowsNoDonationCard() throws Exception {
         signInDonor();
         MainActivity main = main();
@@ -223,6 +282,7 @@ public class ListScreensTest {
             Activity notes = AppStartTest.next(main);
             notes.findViewById(i == 0 ? R.id.first_note_button : R.id.add_note_button).performClick();
             Activity note = AppStartTest.next(notes);
+            assertFalse(note.findViewById(R.id.donation_container).isShown());
             ((EditText) note.findViewById(R.id.edittext_note_title)).setText("Note " + i);
             ((EditText) note.findViewById(R.id.edittext_note)).setText("Felt fine after donating.");
             shadowOf(note).clickMenuItem(R.id.action_done);
@@ -233,6 +293,7 @@ public class ListScreensTest {
         RecyclerView list = notes.findViewById(R.id.recyclerview_notes);
         ApiStandInSession.idleUntil(() -> list.getChildCount() > 1);
         assertDrawsRows(list, 2);
+        assertFalse(notes.findViewById(R.id.first_note_button).isShown());
 
         list.getChildAt(0).performClick();
         Activity note = AppStartTest.next(notes);
@@ -272,6 +333,9 @@ public class ListScreensTest {
         ApiStandInSession.idleUntil(() -> false);
         View icon = card.findViewById(R.id.icon_container);
         assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        readsDown(icon, card.findViewById(R.id.badge_title), card.findViewById(R.id.badge_description),
+                card.findViewById(R.id.badge_action), card.findViewById(R.id.badge_done));
+        assertEquals("Done", text(card.findViewById(R.id.badge_done)));
 
         card.findViewById(R.id.badge_action).performClick();
         Intent chooser = shadowOf(card).getNextStartedActivity();
@@ -321,6 +385,10 @@ public class ListScreensTest {
         RecyclerView list = devices.findViewById(R.id.device_recycler_view);
         ApiStandInSession.idleUntil(() -> list.getChildCount() > 1);
         assertDrawsRows(list, 2);
+        View row = list.getChildAt(0);
+        readsDown(row.findViewById(R.id.title), row.findViewById(R.id.time), row.findViewById(R.id.location), row.findViewById(R.id.revoke));
+        assertEquals("Log out", text(row.findViewById(R.id.revoke)));
+        assertEquals("Log in with biometrics", text(devices.findViewById(R.id.biometric_setting).findViewById(R.id.description)));
     }
 
     @Test
@@ -334,6 +402,7 @@ public class ListScreensTest {
         int[] at = new int[2];
         cards.getLocationOnScreen(at);
         assertTrue(cards.getHeight() > 0 && at[1] < screen);
+        assertFalse(main.findViewById(R.id.update_app).isShown());
     }
 
     private static String call(String path, String json, String token) throws Exception {

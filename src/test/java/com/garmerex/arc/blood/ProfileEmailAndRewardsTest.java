@@ -42,6 +42,8 @@ public class ProfileEmailAndRewardsTest {
         card.findViewById(R.id.verify).findViewById(R.id.button_primary).performClick();
         ApiStandInSession.idleUntil(() -> subtitle.getText().toString().endsWith("It works for 1 hour."));
         assertTrue(subtitle.getText().toString().endsWith("It works for 1 hour."));
+        assertEquals("Open email", ((TextView) card.findViewById(R.id.check).findViewById(R.id.button_primary)).getText().toString());
+        assertEquals("Resend email", resend.getText().toString());
 
         // A resend while the first email is pending succeeds, which starts the resend countdown.
         resend.performClick();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garmerex.arc.ApiStandInSession;
 import com.garmerex.arc.blood.appointment.fragment.AppointmentDayFragment;
@@ -30,6 +31,8 @@ import com.garmerex.arc.blood.fragment.BiometricsPermissionsFragment;
 import com.garmerex.arc.blood.fragment.LoginFragment;
 import com.garmerex.arc.blood.fragment.ProfileFragment;
 import com.garmerex.arc.blood.signup.SignupWizardActivity;
+import com.garmerex.arc.blood.signup.fragment.SignupAgeFragment;
+import com.garmerex.arc.blood.signup.fragment.SignupDonorIdCheckFragment;
 import com.garmerex.arc.blood.signup.fragment.SignupEmailFragment;
 import com.garmerex.arc.controller.adapter.TimeslotResultAdapter;
 import com.garmerex.arc.data.DonationType;
@@ -150,6 +153,31 @@ public class ScreenTextsTest {
         assertEquals("Continue", text(page, R.id.continue_button));
         Toolbar toolbar = wizard.findViewById(R.id.toolbar);
         assertFalse(toolbar.getMenu().findItem(R.id.action_skip).isVisible());
+
+        ViewPager pager = wizard.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2, false);
+        View age = AppStartTest.shown((FragmentActivity) wizard, SignupAgeFragment.class).requireView();
+        assertEquals("How old are you?", text(age, R.id.textView));
+        assertEquals("Choose your date of birth", ((EditText) age.findViewById(R.id.dob)).getHint().toString());
+        pager.setCurrentItem(6, false);
+        View donorCheck = AppStartTest.shown((FragmentActivity) wizard, SignupDonorIdCheckFragment.class).requireView();
+        assertEquals("Do you have a donor ID?", ((TextView) ((ViewGroup) donorCheck.findViewById(R.id.yes_button).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void passwordScreensNameTheirFieldsAndHideTypedPasswords() throws Exception {
+        View reset = Robolectric.buildActivity(PasswordResetActivity.class).setup().get().getWindow().getDecorView();
+        assertEquals("Forgot your username or password?", text(reset, R.id.tv_title));
+        assertEquals("Email address", ((EditText) reset.findViewById(R.id.email)).getHint().toString());
+        assertEquals("Call us at 1-800-555-0100", text(reset, R.id.action_call_redcross));
+
+        ApiStandInSession.signIn(null);
+        View change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get().getWindow().getDecorView();
+        for (int id : new int[] {R.id.current_password, R.id.new_password}) {
+            EditText field = change.findViewById(id);
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
+            assertFalse(field.getHint().toString().isEmpty());
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.garmerex.arc.ApiStandInSession;
 import com.garmerex.arc.lib.manager.TeamManager;
@@ -36,6 +37,13 @@ public class TeamSearchActivityTest {
         ApiStandInSession.signIn(null);
         TeamSearchActivity activity = Robolectric.buildActivity(TeamSearchActivity.class).setup().get();
         SearchView searcher = activity.findViewById(R.id.teams_searcher);
+        assertFalse(searcher.isIconified());
+        assertTrue(searcher.getBottom() <= activity.findViewById(R.id.scroll_container).getTop());
+
+        searcher.setQuery("Zzqxw Nomatch", false);
+        ApiStandInSession.idleUntil(() -> activity.findViewById(R.id.no_teams_title).isShown());
+        assertEquals("No team found", ((TextView) activity.findViewById(R.id.no_teams_title)).getText().toString());
+        assertFalse(activity.findViewById(R.id.team_list_view).isShown());
 
         searcher.setQuery("Shit Squad", false);
         activity.findViewById(R.id.create_team_text).performClick();
