@@ -722,7 +722,7 @@ public class DonationHistoryFragment extends ViewBindingFragment<DonationViewBin
             binding.covidResultCard.getRoot().setVisibility(View.VISIBLE);
             binding.covidResultCard.covidTestResult.setText(
                     donation.getCovidResults().getCvdaTest().getText());
-            binding.covidResultCard.covidTestResult.setText(LocalisationHelper
+            binding.covidResultCard.resultFromLastDonationDate.setText(LocalisationHelper
                 .localise("_COVID_19_RESULTS_DATE_BODY_DISCLAIMER")
                 .replace(
                     "{KEY}",
