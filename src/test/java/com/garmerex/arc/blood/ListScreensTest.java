@@ -148,6 +148,9 @@ public class ListScreensTest {
             confirm.findViewById(R.id.confirm).performClick();
             Activity confirmed = AppStartTest.next(confirm);
             assertEquals(AppointmentConfirmedActivity.class, confirmed.getClass());
+            // The booking's feedback question: a tap on Like thanks the donor.
+            confirmed.findViewById(R.id.button_thumb_up).performClick();
+            assertTrue(confirmed.findViewById(R.id.text_feedback_confirmed).isShown());
             RecyclerView terms = confirmed.findViewById(R.id.recycler_view);
             ApiStandInSession.idleUntil(() -> terms.getChildCount() > 0);
             assertDrawsRows(terms, 1);
