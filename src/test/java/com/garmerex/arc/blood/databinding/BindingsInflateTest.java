@@ -2,15 +2,16 @@ package com.garmerex.arc.blood.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.garmerex.arc.blood.AnalyticsActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -240,8 +241,8 @@ public class BindingsInflateTest {
 
     @Test
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.garmerex.arc.blood.R.style.AppTheme));
+        // An app screen's inflater: a layout that names its fragment needs the app's fragment factory.
+        LayoutInflater inflater = Robolectric.buildActivity(AnalyticsActivity.class).setup().get().getLayoutInflater();
         List<String> failures = new ArrayList<>();
         for (Class<? extends ViewBinding> binding : BINDINGS) {
             try {
