@@ -93,11 +93,14 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity<ChangePa
         String newPassword = binding.newPassword.getText().toString();
 
         PasswordValidator passwordValidator = new PasswordValidator();
-        ValidationState currentPasswordValidationState = passwordValidator.validate(currentPassword);
+        // The current password only has to pass the login rule, so accounts made before the
+        // 8-character minimum can still change theirs.
+        ValidationState currentPasswordValidationState = currentPassword.length() < PasswordValidator.LEGACY_MINIMUM_VALID_VALUE
+                ? ValidationState.TOO_SMALL : ValidationState.OK;
         ValidationState newPasswordValidationState = passwordValidator.validate(newPassword);
 
-        // The current password goes through the same validator as the new one, so any validation
-        // failure gets the one "old password invalid" message.
+        // A current password shorter than the login minimum gets the "old password invalid"
+        // message.
         if(currentPasswordValidationState != ValidationState.OK) {
             InputFieldUtils.setErrorState(binding.currentPasswordInputHeader,
                     binding.currentPasswordError,
@@ -135,6 +138,9 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity<ChangePa
                     binding.newPasswordInputHeader,
                     binding.newPasswordError,
                     binding.newPasswordContainer);
+
+            if (currentPasswordValidationState != ValidationState.OK)
+                return;
 
             // The handler is registered with ResponseManager before the request goes out, so a
             // fast reply still finds this activity. Any exception is only printed, and then no
