@@ -311,7 +311,7 @@ public class MainActivity extends Hilt_MainActivity implements AHBottomNavigatio
             // and only with at least two recorded bookings.
             if ((currentTimestamp > reviewLastShownTimestamp + lastShownTimeDelta) && numBookedAppointments >= 2) {
                 final User loggedInUser = userManager.getUser();
-                final ArrayList<Appointment> appointments = loggedInUser.getAppointments();
+                final ArrayList<Appointment> appointments = loggedInUser != null ? loggedInUser.getAppointments() : new ArrayList<>();
                 // The timestamp is written even when today's appointment blocks the prompt, so
                 // that case still waits a further 24 hours.
                 if (!appointments.isEmpty()) {
