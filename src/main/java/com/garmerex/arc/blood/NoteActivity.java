@@ -419,9 +419,9 @@ public class NoteActivity extends Hilt_NoteActivity {
 				.setTitle(localise("_NOTE_EXIT_ALERT_TITLE"))
 				.setMessage(localise("_NOTE_EXIT_ALERT_BODY"))
 				.setPositiveButton(localise("_NOTE_EXIT_ALERT_BUTTON_POSITIVE"), (dialog, which) -> {
-					// Calls the base back handling directly so the registered callback, which
-					// would show this dialog again, is not re-entered.
-					super.onBackPressed();
+					// Finishes directly so the registered callback, which would show this
+					// dialog again, is not re-entered.
+					finish();
 				})
 				.setNegativeButton(localise("_NOTE_EXIT_ALERT_BUTTON_NEGATIVE"), (dialog, which) -> {
 				})
