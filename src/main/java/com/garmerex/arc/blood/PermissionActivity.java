@@ -144,9 +144,12 @@ public class PermissionActivity extends Hilt_PermissionActivity<PermissionFragme
 						.getSettings()
 						.getNotifications();
 
-		// Writes back the value just read, so the server update carries the stored geofence flag
-		// as it is.
-		settings.getPush().setGeofences(settings.getPush().isGeofences());
+		// Records whether location permission is granted, so the server update carries the
+		// current geofence flag.
+		settings.getPush().setGeofences(ContextCompat.checkSelfPermission(
+				PermissionActivity.this,
+				Manifest.permission.ACCESS_FINE_LOCATION
+		) == PackageManager.PERMISSION_GRANTED);
 		userManager.save();
 
 		//Update user on server
