@@ -139,7 +139,11 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
                     Debug.out("Could not crop %s", e.getMessage());
 
                     // result.getData() may be null when the camera wrote to EXTRA_OUTPUT.
-                    cropRequestResultLauncher.launch(result.getData());
+                    if (result.getData() != null) {
+                        cropRequestResultLauncher.launch(result.getData());
+                    } else {
+                        setOriginalImage();
+                    }
                 }
             }
         }
@@ -479,8 +483,8 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
         try {
             originalImage = BitmapUtils.decodeSampleBitmapFromUri(this, imageUri);
 
-            // The view gets the unrotated bitmap; the rotated one is shown when showFrameScreen
-            // runs.
+            // The view first gets the unrotated bitmap; the rotated one replaces it once EXIF is
+            // read.
             binding.capture.setImageBitmap(originalImage);
 
             InputStream input = getContentResolver().openInputStream(imageUri);
@@ -494,6 +498,8 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
                 originalImage = BitmapUtils.fixOrientation(originalImage, exifInterface.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
             }
+
+            binding.capture.setImageBitmap(originalImage);
         } catch (Exception e) {
             Toast.makeText(this, "Could not load the image", 1).show();
 
