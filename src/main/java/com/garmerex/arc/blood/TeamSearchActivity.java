@@ -224,6 +224,7 @@ public class TeamSearchActivity extends Hilt_TeamSearchActivity<TeamSearchViewBi
      */
     private void joinTeamAndFinish(final Team result)
     {
+        final int previousTeamId = userManager.getUser().getTeamId();
         teamManager.get().setUsersTeam(this, result);
 
         apiManager.updateUser(userManager.getUser(), new UserResponseHandler()
@@ -250,9 +251,9 @@ public class TeamSearchActivity extends Hilt_TeamSearchActivity<TeamSearchViewBi
                     }
                     else
                     {
-                        // This writes back the team id the user already holds, so the team set
-                        // locally above stays in place.
-                        userManager.getUser().setTeamId(userManager.getUser().getTeamId());
+                        // This writes back the team id the user held before the join, undoing the
+                        // team set locally above.
+                        userManager.getUser().setTeamId(previousTeamId);
                         userManager.save();
 
                         // The failure toast shows only when this call returns true; the unbraced
