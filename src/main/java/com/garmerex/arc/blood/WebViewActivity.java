@@ -342,20 +342,20 @@ public class WebViewActivity extends Hilt_WebViewActivity<WebViewBinding> {
 				Intent phone = new Intent(Intent.ACTION_DIAL);
 				phone.setData(Uri.parse("tel:" + data));
 
-				// Unlike the email case, the dial, map, image and default intents have no handler
-				// for ActivityNotFoundException, so a device without a matching app throws here.
-				startActivity(phone);
+				// As in the email case, the dial, map, image and default intents catch
+				// ActivityNotFoundException, so a device without a matching app shows a toast.
+				startExternal(phone, "No phone clients installed.");
 				break;
 			case WebView.HitTestResult.GEO_TYPE:
 				Intent maps = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
 
-				startActivity(maps);
+				startExternal(maps, "No map clients installed.");
 				break;
 			case WebView.HitTestResult.IMAGE_TYPE:
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setDataAndType(Uri.parse(data), "image/*");
 
-				startActivity(intent);
+				startExternal(intent, "No image viewers installed.");
 				break;
 			case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE:
 			case WebView.HitTestResult.SRC_ANCHOR_TYPE:
@@ -371,8 +371,17 @@ public class WebViewActivity extends Hilt_WebViewActivity<WebViewBinding> {
 				Intent other = new Intent(Intent.ACTION_VIEW);
 				other.setDataAndType(Uri.parse(data), "");
 
-				startActivity(other);
+				startExternal(other, "No app found to open this link.");
 				break;
+		}
+	}
+
+	private void startExternal(Intent intent, String failureMessage) {
+		try {
+			startActivity(intent);
+		}
+		catch (ActivityNotFoundException e) {
+			Toast.makeText(this, failureMessage, Toast.LENGTH_SHORT).show();
 		}
 	}
 
