@@ -126,8 +126,8 @@ public class AppointmentConfirmedFragment extends ViewBindingFragment<Appointmen
 
 		final boolean feedbackEnabled = ((AppointmentConfirmedActivity)requireActivity()).isUserFeedbackEnabled();
 
-		// Runs before the binding and drive null checks below and dereferences drive directly, so
-		// a null drive from the activity fails here rather than reaching the error toast.
+		// Runs before the binding and drive null checks below; with no drive it requests nothing,
+		// so the error toast below is still reached.
 		requestTermsAndConditions();
 
 		setBackgroundHeight();
@@ -194,19 +194,20 @@ public class AppointmentConfirmedFragment extends ViewBindingFragment<Appointmen
 			e.printStackTrace();
 			FirebaseCrashlytics.getInstance().recordException(e);
 		}
-		// timeslot is dereferenced here even when the earlier null branch ran, so this line
-		// assumes the activity always supplies a timeslot; only the view-hiding branch above
-		// tolerates null.
-		final Pair<String, String> donationTypePair = new Pair<>("cd.donationType", timeslot.getDonationType().getShortName());
-		final Pair<String, String> isDeepLinkPair = new Pair<>("cd.isDeeplink", String.valueOf(isDeepLink));
-		final ArrayList<Pair<String, String>> otherDimensionValues = new ArrayList<>();
-		otherDimensionValues.add(donationTypePair);
-		otherDimensionValues.add(isDeepLinkPair);
+		// timeslot may be null when the earlier null branch ran, so the analytics below are only
+		// sent when the activity supplied a timeslot.
+		if (timeslot != null) {
+			final Pair<String, String> donationTypePair = new Pair<>("cd.donationType", timeslot.getDonationType().getShortName());
+			final Pair<String, String> isDeepLinkPair = new Pair<>("cd.isDeeplink", String.valueOf(isDeepLink));
+			final ArrayList<Pair<String, String>> otherDimensionValues = new ArrayList<>();
+			otherDimensionValues.add(donationTypePair);
+			otherDimensionValues.add(isDeepLinkPair);
 
-		new BranchEvent(BranchAnalyticsEvent.SCHEDULED_APPOINTMENT.getEventName())
-			.addCustomDataProperty("donation_type", timeslot.getDonationType().getShortName())
-			.logEvent(getActivity());
-		analyticsManager.sendTrackState("rcbapp:schedule:appointment-thank-you", "rcbapp:schedule:appointment-thank-you", "rcbapp:schedule", otherDimensionValues);
+			new BranchEvent(BranchAnalyticsEvent.SCHEDULED_APPOINTMENT.getEventName())
+				.addCustomDataProperty("donation_type", timeslot.getDonationType().getShortName())
+				.logEvent(getActivity());
+			analyticsManager.sendTrackState("rcbapp:schedule:appointment-thank-you", "rcbapp:schedule:appointment-thank-you", "rcbapp:schedule", otherDimensionValues);
+		}
 
 		if (getView() != null) {
 			// Give all buttons in the drive container the height of the tallest one
@@ -375,7 +376,7 @@ public class AppointmentConfirmedFragment extends ViewBindingFragment<Appointmen
 	}
 
 	private void onShareClick() {
-		if (getActivity() == null || drive == null || timeslot == null) {
+		if (getActivity() == null || drive == null || timeslot == null || drive.getAddress() == null) {
 			return;
 		}
 
@@ -584,6 +585,10 @@ public class AppointmentConfirmedFragment extends ViewBindingFragment<Appointmen
 	}
 
 	private void requestTermsAndConditions() {
+		if (drive == null) {
+			return;
+		}
+
 		final TermsAndConditionResponseHandler handler = new TermsAndConditionResponseHandler();
 		ResponseManager.getInstance().addResponse("terms_and_conditions", handler, this);
 		apiManager.getTermsAndConditions(drive.getOpen().getFrom().getLocalDate().toString(), handler);
