@@ -400,8 +400,8 @@ public class AppointmentDriveListResultsFragment extends ViewBindingFragment<Dri
                         locationView.setBodyText(LocalisationHelper.localise("_SCHEDULING_DRIVE_ZIPCODE").replace("{KEY}", appointmentBuilder.getLocation().getPostalCode()));
                     } else if (appointmentBuilder.getLocation().getLine1() != null) {
                         if (appointmentBuilder.getLocation().getLocality() != null) {
-                            // "USA" in the address line is replaced by the state.
-                            locationView.setBodyText(appointmentBuilder.getLocation().getLine1().replace("USA", appointmentBuilder.getLocation().getState()));
+                            // "USA" in the address line is replaced by the state, when a state is set.
+                            locationView.setBodyText(appointmentBuilder.getLocation().getState() != null ? appointmentBuilder.getLocation().getLine1().replace("USA", appointmentBuilder.getLocation().getState()) : appointmentBuilder.getLocation().getLine1());
                         } else {
                             Address_v4 address = appointmentBuilder.getLocation();
                             String line = address.getLine1();
