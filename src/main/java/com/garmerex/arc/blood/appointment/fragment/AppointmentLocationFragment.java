@@ -60,7 +60,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
@@ -74,9 +73,9 @@ import javax.inject.Inject;
 public class AppointmentLocationFragment extends WizardFragment<AppointmentBuilder, AppointmentLocationViewBinding> {
 
     /**
-     * Held so the ZIP geocode started in onHomeClick can be disposed in onDestroyView. Only the
-     * latest subscription is kept, so a second tap replaces the reference without disposing the
-     * first.
+     * Held so the geocode started in onHomeClick or handleCurrentLocationFound can be disposed in
+     * onDestroyView. Only the latest subscription is kept, so a second tap replaces the reference
+     * without disposing the first.
      */
     private Disposable geocodeDisposable;
     private final UserManager userManager;
@@ -338,37 +337,51 @@ public class AppointmentLocationFragment extends WizardFragment<AppointmentBuild
     private void handleCurrentLocationFound(Location location, ProgressDialogFragment progress) {
         if (getActivity() == null) return;
         LatLng currentLatLng = LocationExtensions.getLatLng(location);
-        // API 33+ uses the asynchronous Geocoder callback. Older versions use the blocking
-        // overload, which declares IOException and runs on the calling thread.
+        // API 33+ uses the asynchronous Geocoder callback. Older versions run the blocking
+        // overload through RxTask, away from the calling thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
             geocoder.getFromLocation(currentLatLng.latitude, currentLatLng.longitude, 1, 
-                    addresses -> {
-                if (!successfulLocationRetrieveAttempt(addresses)) {
+                    new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(@NonNull List<Address> addresses) {
+                    if (!successfulLocationRetrieveAttempt(addresses)) {
+                        GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
+                        unsuccessfulLocationRetrieveAttempt(progress);
+                    }
+                    // On failure the dialog was already dismissed by
+                    // unsuccessfulLocationRetrieveAttempt, so this second dismissal relies on
+                    // DialogFragmentHelper tolerating a repeat.
+                    DialogFragmentHelper.dismissDialog(progress);
+                }
+
+                @Override
+                public void onError(@Nullable String errorMessage) {
                     GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
                     unsuccessfulLocationRetrieveAttempt(progress);
                 }
-                // On failure the dialog was already dismissed by
-                // unsuccessfulLocationRetrieveAttempt, so this second dismissal relies on
-                // DialogFragmentHelper tolerating a repeat.
-                DialogFragmentHelper.dismissDialog(progress);
                     });
         } else {
-            try {
-                Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-                if (!successfulLocationRetrieveAttempt(
-                        geocoder.getFromLocation(
-                                currentLatLng.latitude,
-                                currentLatLng.longitude, 1))) {
-                    GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
-                    unsuccessfulLocationRetrieveAttempt(progress);
-                }
-                DialogFragmentHelper.dismissDialog(progress);
-            } catch (IOException e) {
-                GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
-                unsuccessfulLocationRetrieveAttempt(progress);
-                e.printStackTrace();
-            }
+            Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+            geocodeDisposable = RxTask.create(() -> geocoder.getFromLocation(
+                            currentLatLng.latitude,
+                            currentLatLng.longitude, 1))
+                .listen(new RxTask.Listener<List<Address>>() {
+                    @Override
+                    public void onSuccess(List<Address> addresses) {
+                        if (!successfulLocationRetrieveAttempt(addresses)) {
+                            GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
+                            unsuccessfulLocationRetrieveAttempt(progress);
+                        }
+                        DialogFragmentHelper.dismissDialog(progress);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        GeocodingErrorManager.handleReverseGeocodingError(currentLatLng);
+                        unsuccessfulLocationRetrieveAttempt(progress);
+                    }
+                });
         }
     }
 
@@ -537,7 +550,7 @@ public class AppointmentLocationFragment extends WizardFragment<AppointmentBuild
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Disposing stops a pending ZIP geocode from delivering into a destroyed view. Location
+        // Disposing stops a pending RxTask geocode from delivering into a destroyed view. Location
         // and Geocoder callbacks are not cancelled, which is why they check getActivity().
         if (geocodeDisposable != null && !geocodeDisposable.isDisposed()) {
             geocodeDisposable.dispose();
