@@ -213,7 +213,7 @@ public class AppointmentReschedulingFragment extends WizardFragment<AppointmentB
     {
         DialogFragmentHelper.dismissDialog(loading);
 
-        if (addresses != null && !addresses.isEmpty())
+        if (addresses != null && !addresses.isEmpty() && getActivity() != null)
         {
             AppointmentBuilder builder = new AppointmentBuilder();
             builder.setDonationType(data.get(0).getType());
