@@ -58,7 +58,8 @@ import javax.inject.Inject;
 public class DonationHistoryListFragment extends ViewBindingFragment<DonationListViewBinding> implements Response<ArrayList<Donation>> {
 
     /**
-     * Once set, onResume does not request the donations again. Both a success and an error set it.
+     * Once set, onResume does not request the donations again until the view is recreated. Both a
+     * success and an error set it.
      */
     protected boolean requestDonationsCompleted = false;
     /**
@@ -104,6 +105,10 @@ public class DonationHistoryListFragment extends ViewBindingFragment<DonationLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+
+        // A new view has no adapter or notes observer yet, so the donations are loaded again.
+        requestDonationsCompleted = false;
+        initialListSubmitted = false;
 
         binding.emptyView.emptyScheduleView.scheduleAppointment.setOnClickListener(v -> onScheduleClick());
         binding.emptyView.emailRedcross.setOnClickListener(this::onEmailRedCrossClick);
