@@ -147,6 +147,7 @@ public class DeleteAccountFragment extends ViewBindingFragment<DeleteAccountView
 
                 Intent landingActivity = new Intent(getActivity(), LandingActivity.class);
                 landingActivity.putExtra("is_account_deleted", true);
+                landingActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(landingActivity);
             } else {
                 Toast.makeText(getActivity(), LocalisationHelper.localise("_FAILED_TO_DELETE_ACCOUNT"), Toast.LENGTH_SHORT).show();
