@@ -147,9 +147,11 @@ public class DonationsNoteFragment extends ViewBindingFragment<DonationsNoteView
             // The query is limited to this user's notes for the donation ids just returned. The
             // observer is tied to the view lifecycle and re-runs populateUI each time the stored
             // notes change while the view is alive.
-            notesDatabase.notesDao().getNotesOfDonations(userManager.getUser().getId(), donationIdsFromAPI).observe(getViewLifecycleOwner(), localNotesList -> {
-                populateUI(getDonationsAndNotes(localNotesList, response));
-            });
+            if (getView() != null) {
+                notesDatabase.notesDao().getNotesOfDonations(userManager.getUser().getId(), donationIdsFromAPI).observe(getViewLifecycleOwner(), localNotesList -> {
+                    populateUI(getDonationsAndNotes(localNotesList, response));
+                });
+            }
         }
     }
 
