@@ -66,8 +66,8 @@ public class DonorCardProfileFragment extends ViewBindingFragment<DonorCardProfi
 
 	/**
 	 * Starts as the cached user's list in onViewCreated and is replaced by the server list after a
-	 * cancellation. If the user was null in onViewCreated it stays null, and loadUi, onStart and
-	 * onViewAppointmentClick then dereference it.
+	 * cancellation. If the user was null in onViewCreated it stays null, and onViewAppointmentClick
+	 * then dereferences it.
 	 */
 	private ArrayList<Appointment> appointments;
 
@@ -151,8 +151,8 @@ public class DonorCardProfileFragment extends ViewBindingFragment<DonorCardProfi
 			appointments = user.getAppointments();
 		}
 
-		// Bails out before registering the receiver or click listeners. onPause still unregisters,
-		// which LocalBroadcastManager tolerates for a receiver that was never registered.
+		// Bails out before setting click listeners. onPause unregisters the receiver registered in
+		// onResume.
 		if (binding == null)
 		{
 			Toast.makeText(getContext(), LocalisationHelper.localise("_STORM_FAILED_ERROR"), Toast.LENGTH_LONG).show();
@@ -160,13 +160,10 @@ public class DonorCardProfileFragment extends ViewBindingFragment<DonorCardProfi
 			return;
 		}
 
-		loadUi();
-
-		//registering a receiver to get notification about the cancelled appointments. Then that appointment is to be excluded from the donor card.
-		IntentFilter apptFilter = new IntentFilter("cancelled_appt");
-		// Registered per view creation but unregistered in onPause. After a pause and resume
-		// without a new view, no cancellation broadcasts are received.
-		LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(receiver, apptFilter);
+		if (user != null)
+		{
+			loadUi();
+		}
 
 		binding.viewAppointmentButton.setOnClickListener((View) -> onViewAppointmentClick());
 		binding.scheduleAppointmentButton.setOnClickListener((View) -> onScheduleAppointmentClick());
@@ -176,6 +173,12 @@ public class DonorCardProfileFragment extends ViewBindingFragment<DonorCardProfi
 	public void onResume()
 	{
 		super.onResume();
+
+		//registering a receiver to get notification about the cancelled appointments. Then that appointment is to be excluded from the donor card.
+		IntentFilter apptFilter = new IntentFilter("cancelled_appt");
+		// Registered on each resume and unregistered in onPause.
+		LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(receiver, apptFilter);
+
 		analyticsManager.sendTrackState("rcbapp:donor-card:front", "rcbapp:donor-card:front", "rcbapp:donor-card");
 	}
 
@@ -324,7 +327,7 @@ public class DonorCardProfileFragment extends ViewBindingFragment<DonorCardProfi
 		super.onStart();
 
 		//if the user has no donor ID and no scheduled appointment, show the donor card in the initial state.
-		if (TextUtils.isEmpty(userManager.getUser().getDonorId()) && appointments.isEmpty())
+		if (appointments != null && TextUtils.isEmpty(userManager.getUser().getDonorId()) && appointments.isEmpty())
 		{
 			updateDonorCardProfileVisibility(DonorCardProfileState.EMPTY);
 		}
