@@ -375,17 +375,19 @@ public class EditProfileFragment extends ViewBindingFragment<EditProfileViewBind
         User responseUser = (User) responseData;
 
         // Cherry-pick any updated fields on user to preserve extra data
-        userManager.getUser().setEmail(binding.emailEditVerification.getEmail());
-        userManager.getUser().getPhone().setMobile(binding.mobile.getRowViewValue());
-        userManager.getUser().getPhone().setHome(binding.home.getRowViewValue());
-        userManager.getUser().getPhone().setWork(binding.work.getRowViewValue());
-        userManager.getUser().getAddress().setLine1(binding.address1.getRowViewValue());
-        userManager.getUser().getAddress().setLocality(binding.address2.getRowViewValue());
-        userManager.getUser().getAddress().setCity(binding.city.getRowViewValue());
-        // The state is saved upper-cased, the same form isValidState checks, so "ny" is stored as
-        // "NY".
-        userManager.getUser().getAddress().setState(binding.state.getRowViewValue().toUpperCase());
-        userManager.getUser().getAddress().setPostalCode(binding.zip.getRowViewValue());
+        if ("update_user".equals(responseId)) {
+            userManager.getUser().setEmail(binding.emailEditVerification.getEmail());
+            userManager.getUser().getPhone().setMobile(binding.mobile.getRowViewValue());
+            userManager.getUser().getPhone().setHome(binding.home.getRowViewValue());
+            userManager.getUser().getPhone().setWork(binding.work.getRowViewValue());
+            userManager.getUser().getAddress().setLine1(binding.address1.getRowViewValue());
+            userManager.getUser().getAddress().setLocality(binding.address2.getRowViewValue());
+            userManager.getUser().getAddress().setCity(binding.city.getRowViewValue());
+            // The state is saved upper-cased, the same form isValidState checks, so "ny" is stored as
+            // "NY".
+            userManager.getUser().getAddress().setState(binding.state.getRowViewValue().toUpperCase());
+            userManager.getUser().getAddress().setPostalCode(binding.zip.getRowViewValue());
+        }
         userManager.getUser().setEmailVerificationStatus(responseUser.getEmailVerificationStatus());
         // The user is saved before the event is posted so listeners reading the user manager see
         // the new values.
@@ -766,7 +768,7 @@ public class EditProfileFragment extends ViewBindingFragment<EditProfileViewBind
         super.onResume();
         // While verification is pending, each resume fetches the user again so a completed email
         // verification shows up without leaving the screen. The result goes through
-        // handleResponse, which also writes the current field values onto the stored user.
+        // handleResponse, which only updates the verification status for this response.
         if(userManager.getUser().isVerificationPending()){
             UserResponseHandler handler = new UserResponseHandler();
             ResponseManager.getInstance().addResponse("profile_refresh", handler, this);
