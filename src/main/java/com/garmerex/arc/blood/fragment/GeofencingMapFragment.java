@@ -60,7 +60,7 @@ public class GeofencingMapFragment extends ViewBindingFragment<GeofenceMapViewBi
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     // Returns null when the binding fails to inflate, so mapView is never assigned and the
-    // lifecycle forwards below would throw.
+    // lifecycle forwards below skip it.
     View returnView = super.onCreateView(inflater, container, savedInstanceState);
     if (binding == null) {
       Toast.makeText(getContext(), LocalisationHelper.localise("_STORM_FAILED_ERROR"), Toast.LENGTH_LONG).show();
@@ -145,43 +145,43 @@ public class GeofencingMapFragment extends ViewBindingFragment<GeofenceMapViewBi
   @Override
   public void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
-    mapView.onSaveInstanceState(outState);
+    if (mapView != null) mapView.onSaveInstanceState(outState);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    mapView.onStop();
+    if (mapView != null) mapView.onStop();
   }
 
   @Override
   public void onStart() {
     super.onStart();
-    mapView.onStart();
+    if (mapView != null) mapView.onStart();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    mapView.onResume();
+    if (mapView != null) mapView.onResume();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    mapView.onPause();
+    if (mapView != null) mapView.onPause();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    mapView.onDestroy();
+    if (mapView != null) mapView.onDestroy();
   }
 
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    mapView.onLowMemory();
+    if (mapView != null) mapView.onLowMemory();
   }
 
   @Override
