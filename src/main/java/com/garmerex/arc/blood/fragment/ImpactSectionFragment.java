@@ -171,13 +171,13 @@ public class ImpactSectionFragment extends PagingSectionFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Registration in onStart is paired with unregistering in onDestroyView.
+        // Registration in onStart is paired with unregistering in onStop.
         BusHelper.getInstance().register(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onStop() {
+        super.onStop();
         BusHelper.getInstance().unregister(this);
     }
 }
