@@ -59,6 +59,7 @@ public class LandingFragment extends ViewBindingFragment<LandingViewBinding > {
      */
     private Story currentStory;
     private StoriesCarouselHandler handler;
+    private Timer storyTimer;
 
     @Inject
     public LandingFragment(AnalyticsManager analyticsManager) {
@@ -123,12 +124,25 @@ public class LandingFragment extends ViewBindingFragment<LandingViewBinding > {
         // Delay 0 means the first story shows at once; the timer thread only posts messages, and
         // the UI work runs where the handler's looper is.
         Timer myTimer = new Timer("StoryCycleTimer");
+        storyTimer = myTimer;
         myTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(UPDATE_STORY);
             }
         }, 0, STORY_REFRESH_TIME);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (storyTimer != null) {
+            storyTimer.cancel();
+            storyTimer = null;
+        }
+        if (handler != null) {
+            handler.removeMessages(UPDATE_STORY);
+        }
+        super.onDestroyView();
     }
 
     /**
