@@ -168,6 +168,7 @@ public class LeaderboardFragment extends ViewBindingFragment<LeaderBoardViewBind
                     if (adapterObj instanceof ArrayList && !((ArrayList<?>) adapterObj).isEmpty() && ((ArrayList<?>) adapterObj).get(0) instanceof Team) {
                         try {
                             leaderboardAdapter.addTeamsToTheList((ArrayList<Team>) adapterObj);
+                            pageIndex = savedInstanceState.getInt("page_index", 0);
                         } catch (Exception e) {
                             e.printStackTrace();
                             FirebaseCrashlytics.getInstance().recordException(e);
@@ -353,6 +354,7 @@ public class LeaderboardFragment extends ViewBindingFragment<LeaderBoardViewBind
             // Saved under "adapter"; onViewCreated reads this key back and expects an ArrayList of
             // Team.
             outState.putSerializable("adapter", leaderboardAdapter.getTeamList());
+            outState.putInt("page_index", pageIndex);
         }
     }
 
