@@ -343,7 +343,8 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
 
        @Override
        public void handleError(ResponseError error) {
-           // A 401 here only shows a toast; the progress dialog is left as it is.
+           // The progress dialog is dismissed first; a 401 here then only shows a toast.
+           dismissDialog(progress);
            if (error instanceof InvalidLoginError) {
                Toast.makeText(getActivity(), localise("_ERROR_OCCURRED"), Toast.LENGTH_LONG).show();
                FirebaseCrashlytics.getInstance().recordException(new Throwable("Retrieve user data with error 401 after logged in"));
@@ -373,7 +374,8 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Only the presence of "zip" is checked, never its value, so any stored entry suppresses
         // the event.
-        if (!preferences.contains("zip") && user.getAddress() != null && user.getAddress().getPostalCode() != null) {
+        if (!preferences.contains("zip") && user.getAddress() != null && user.getAddress().getPostalCode() != null
+                && !user.getAddress().getPostalCode().replaceAll("[^0-9]", "").isEmpty()) {
             String zip = user.getAddress().getPostalCode();
             zip = zip.replaceAll("[^0-9]", "");
             long factor = Long.parseLong(zip);
@@ -385,7 +387,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
             StatsManager.getInstance().registerEvent("ARC User Request", zip, zip);
 
             // The "zip" flag makes this statistics event fire at most once per install, on the
-            // first login whose user has a postal code.
+            // first login whose user has a postal code containing digits.
             preferences.edit().putBoolean("zip", true).apply();
         }
 
@@ -416,7 +418,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
                 registerPushToken();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 // CLEAR_TASK removes the login screens from the back stack.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("login_success", true);
                 intent.putExtra("from_completely_successful_login_flow", appointmentRetrieveSuccess);
                 startActivity(intent);
