@@ -106,12 +106,6 @@ public class ManageAppointmentFragment extends ViewBindingFragment<ManageAppoint
         //analytics
         analyticsManager.sendTrackState("rcbapp:manage-appointment:scheduled-appointment:appointment-detail", "rcbapp:manage-appointment", "rcbapp:manage-appointment:scheduled-appointment");
 
-        // register for local broadcasts
-        IntentFilter filter = new IntentFilter("cancelled_appt");
-        // The receiver is registered on every view creation but removed in onPause, so the pair
-        // relies on the view being rebuilt after each pause.
-        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(receiver, filter);
-
         if (binding != null) {
             // Set actions & actionButtons
             binding.scheduledApptBookAnotherButton.setOnClickListener(v -> onScheduleClick());
@@ -374,7 +368,7 @@ public class ManageAppointmentFragment extends ViewBindingFragment<ManageAppoint
     }
 
     private void onInviteClick() {
-        if (appointment == null) {
+        if (appointment == null || appointment.getAddress() == null) {
             return;
         }
 
@@ -386,7 +380,7 @@ public class ManageAppointmentFragment extends ViewBindingFragment<ManageAppoint
 
         // The resulting link comes back to handleResponse as a String.
         ResponseManager.getInstance().addResponse("branch_deep_link", appointmentDeepLinkResponseHandler, this);
-        // This assumes the appointment has an address, unlike populateView, which checks for one.
+        // The address was checked above, as populateView also does.
         apiManager.getDriveBranchLink(appointment.getAddress().getPostalCode(), appointmentDeepLinkResponseHandler);
     }
 
@@ -464,9 +458,17 @@ public class ManageAppointmentFragment extends ViewBindingFragment<ManageAppoint
     };
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // register for local broadcasts
+        IntentFilter filter = new IntentFilter("cancelled_appt");
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(receiver, filter);
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Unregistering here pairs with the registration in onViewCreated.
+        // Unregistering here pairs with the registration in onResume.
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver);
     }
 }
