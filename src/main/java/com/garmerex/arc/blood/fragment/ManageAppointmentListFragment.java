@@ -113,6 +113,7 @@ public class ManageAppointmentListFragment extends ViewBindingFragment<ManageApp
         // is reused and only the terms are fetched again.
         if (savedInstanceState == null) {
             loadFromApi();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putBoolean("should_refresh", false).apply();
         } else {
             appointmentList = userManager.getUser().getAppointments();
             requestTermsAndConditions(getDatesOfList(appointmentList));
