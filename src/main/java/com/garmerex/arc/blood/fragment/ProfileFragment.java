@@ -308,7 +308,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		binding.covidCard.setOnClickListener(view1 -> onCovidCardClick());
 		binding.feedback.setOnClickListener(view1 -> onFeedbackClick());
 
-		// A new responder is created on each view creation, but it is released only in onDestroy.
+		// A new responder is created on each view creation and released in onDestroyView.
 		networkResponder = new NetworkResponder(networkAnswerListener);
 		networkResponder.monitorInternetConnection(getActivity());
 	}
@@ -718,7 +718,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		}
 		// While offline the suggested card is not fetched here; the network listener fetches it
 		// once connectivity returns.
-		if (networkResponder.isNetworkAvailable()) {
+		if (networkResponder != null && networkResponder.isNetworkAvailable()) {
 			fetchDonationHistoryForSuggestedView();
 		}
 	}
@@ -1301,6 +1301,15 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		// modal.
 		if (visible && getActivity() instanceof InternetAwareBaseActivity) {
 			((InternetAwareBaseActivity) getActivity()).showNoInternetModalIfNecessary();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (networkResponder != null) {
+			networkResponder.unregisterNetworkCallback();
+			this.networkResponder = null;
 		}
 	}
 
