@@ -102,9 +102,11 @@ public class RapidPassCardFragment extends ViewBindingFragment<RapidPassCardView
                 region = sharedPreferences.getString(appointmentKey, "UNKNOWN");
             }
 
-            String username = userManager.getUser().getFirstName().toUpperCase();
+            String username = userManager.getUser() != null
+                    ? userManager.getUser().getFirstName().toUpperCase() : "";
             binding.username.setText(TextUtils.isEmpty(username) ? "- -" : username);
-            ArrayList<Appointment> appointments = userManager.getUser().getAppointments();
+            ArrayList<Appointment> appointments = userManager.getUser() != null
+                    ? userManager.getUser().getAppointments() : new ArrayList<>();
             // Only the first appointment in the list is used for the date, whatever appointmentKey
             // was passed.
             binding.date.setText(!appointments.isEmpty() ? appointments.get(0).getTimestamp().getShortFormattedDate()
