@@ -194,7 +194,7 @@ public class RewardsFragment extends Fragment implements Response<ArrayList<Rewa
 
         // Only show the reward ending banner if 30 or fewer days are left
 
-        if (rewardProgress.getDaysUntilFinished() <= 30)
+        if (rewardProgress != null && rewardProgress.getDaysUntilFinished() <= 30)
         {
             // Days left can be singular or plural
 
@@ -278,7 +278,7 @@ public class RewardsFragment extends Fragment implements Response<ArrayList<Rewa
         // background reacts to scrolling of real content, not the loading or no-internet state.
         scrollView.setOnScrollChangeListener(onScrollChangeListener);
 
-        if (!rewardPrograms.isEmpty())
+        if (!rewardPrograms.isEmpty() && rewardProgress != null)
         {
             RewardProgram rewardProgram = rewardPrograms.get(0);
             Picasso.get()
