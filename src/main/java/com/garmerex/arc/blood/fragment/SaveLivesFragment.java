@@ -99,13 +99,17 @@ public class SaveLivesFragment extends ViewBindingFragment<SaveLivesViewBinding>
                     "Impact > Share your impact");
 
             team = teamManager.get().getUsersTeam(getActivity());
+            if (team == null) {
+                Toast.makeText(getActivity(), LocalisationHelper.localise("_STORM_FAILED_ERROR"),
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             final BranchDeepLinkResponseHandler requestHandler = new BranchDeepLinkResponseHandler();
             // Registers this fragment under the "branch_deep_link" key before the request is sent,
             // so the response is routed back here.
             ResponseManager.getInstance().addResponse("branch_deep_link", requestHandler, this);
-            // getUsersTeam's result is used without a null check; a user with no team would fail
-            // here.
+            // getUsersTeam's result has been checked above; a user with no team never reaches here.
             apiManager.inviteToTeam(String.valueOf(team.getId()), requestHandler);
         }
     }
