@@ -248,9 +248,9 @@ public class BloodJourneyListFragment extends ViewBindingFragment<BloodJourneyLi
         FragmentManager fm = getChildFragmentManager();
         Fragment oldMap = fm.findFragmentByTag(MAP_FRAGMENT_TAG);
 
-        // The map fragment is only attached if none is registered under the tag. This stops a
-        // second map from being added on a later call.
-        if (oldMap == null) {
+        // The map fragment is only attached if it is not already the one registered under the
+        // tag. This stops a second map from being added on a later call.
+        if (oldMap != mapFragment) {
             fm.beginTransaction().replace(R.id.journey_map, mapFragment, MAP_FRAGMENT_TAG).commit();
         }
 
