@@ -182,7 +182,7 @@ public class SearchLocationActivity extends Hilt_SearchLocationActivity<SearchMa
             getSupportFragmentManager().beginTransaction().show(searchFragment).commit();
         } else {
             getSupportFragmentManager().beginTransaction().hide(searchFragment).commit();
-            GoogleApiAvailability.getInstance().getErrorDialog(this, 1, 1,
+            GoogleApiAvailability.getInstance().getErrorDialog(this, statusCode, 1,
                     dialogInterface -> finish()).show();
         }
 
