@@ -215,7 +215,7 @@ public class SearchLocationFragment extends ViewBindingFragment<SearchResultsLis
         binding.searchViewHeaderContainer.searchProgress.setVisibility(View.VISIBLE);
 
         //Add "US" at the end of the term, unless it already mentions the US, to get US specific results
-        final String searchTerm = initialTerm.toLowerCase().contains("us") || initialTerm.toLowerCase().contains("united states")
+        final String searchTerm = initialTerm.toLowerCase().matches(".*\\b(us|usa)\\b.*") || initialTerm.toLowerCase().contains("united states")
                 ? initialTerm
                 : initialTerm + ", US";
 
