@@ -130,6 +130,7 @@ public class SignupFinishFragment extends WizardFragment<User, DummyLayoutBindin
      */
     private void onSuccessfulLogin(User user, boolean appointmentsRetrieved)
     {
+        if (getActivity() == null || getActivity().isFinishing()) return;
         DialogFragmentHelper.dismissDialog(progress);
         ((SignupWizardActivity)getActivity()).wereAppointmentsRetrieved = appointmentsRetrieved;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -138,10 +139,14 @@ public class SignupFinishFragment extends WizardFragment<User, DummyLayoutBindin
         if (!prefs.contains("zip") && user.getAddress() != null && user.getAddress().getPostalCode() != null)
         {
             // Non-digits are stripped before parsing. A code with no digits leaves an empty string
-            // and parseLong throws. Long codes could overflow the multiplication below.
-            long zip = Long.parseLong(user.getAddress().getPostalCode().replaceAll("[^0-9]", ""));
-            StatsManager.getInstance().registerEvent("ARC User Request", String.valueOf(zip * 32700723), String.valueOf(zip * 32700723));
-            prefs.edit().putBoolean("zip", true).apply();
+            // and is skipped. Long codes could overflow the multiplication below.
+            String digits = user.getAddress().getPostalCode().replaceAll("[^0-9]", "");
+            if (!digits.isEmpty())
+            {
+                long zip = Long.parseLong(digits);
+                StatsManager.getInstance().registerEvent("ARC User Request", String.valueOf(zip * 32700723), String.valueOf(zip * 32700723));
+                prefs.edit().putBoolean("zip", true).apply();
+            }
         }
 
         //only auto-login if a login token was created during signup. If that was unsuccessful, we shouldn't auto-login.
