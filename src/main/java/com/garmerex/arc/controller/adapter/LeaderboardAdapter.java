@@ -41,7 +41,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardHolderPo
         leaderboardHolder.itemView.setOnClickListener(view -> {
             // The position is read when the click happens rather than when the row is bound, so
             // the team matches the row's current place in the list.
-            onListItemClickListener.onItemClick(teamList.get(leaderboardHolder.getAdapterPosition()));
+            int position = leaderboardHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            onListItemClickListener.onItemClick(teamList.get(position));
         });
 
     }
