@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 
 /**
- * List of reward tiers where each cell's bricks depend on the cell bound just before it.
+ * List of reward tiers where each cell's bricks depend on the tier just before it.
  */
 public class RewardsCellAdapter extends RecyclerView.Adapter<RewardsCellHolder> {
     private List<RewardTier> items;
@@ -42,9 +42,8 @@ public class RewardsCellAdapter extends RecyclerView.Adapter<RewardsCellHolder> 
     }
 
     /**
-     * Bricks of the most recently bound cell, handed to the next cell. This assumes cells are
-     * bound in order, so scrolling back or rebinding a single cell can pass in a value from a
-     * different neighbour.
+     * Bricks of the cell just before the one being bound, handed to that cell. It is worked out
+     * from the previous item on every bind, so the order in which cells are bound does not matter.
      */
     private int previousBricks = 0;
 
@@ -54,6 +53,7 @@ public class RewardsCellAdapter extends RecyclerView.Adapter<RewardsCellHolder> 
         RewardTier modelTier = items.get(position);
         RewardState state = rewardProgress.getStateOfTier(modelTier);
         int bricks = rewardProgress.getDonationsUntilNextTier(modelTier);
+        previousBricks = position > 0 ? rewardProgress.getDonationsUntilNextTier(items.get(position - 1)) : 0;
         viewHolder.populate(state, modelTier, previousBricks, bricks, rewardProgress);
         // The first cell has no top divider and the last has no bottom divider; a single-item list
         // only hides the top one.
@@ -62,7 +62,6 @@ public class RewardsCellAdapter extends RecyclerView.Adapter<RewardsCellHolder> 
         } else if (position == items.size() - 1) {
             viewHolder.hideBottomDivider();
         }
-        previousBricks = bricks;
 
     }
 
