@@ -56,7 +56,9 @@ public class TeamSearchAdapter extends RecyclerView.Adapter<TeamSearchHolderPopu
         teamSearchViewHolder.itemView.setOnClickListener(view -> {
             // The adapter position is looked up when the click happens, so the team clicked
             // matches the row's current position.
-            onListItemClickInstance.onItemClick(teamList.get(teamSearchViewHolder.getAdapterPosition()));
+            int position = teamSearchViewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            onListItemClickInstance.onItemClick(teamList.get(position));
         });
     }
 
