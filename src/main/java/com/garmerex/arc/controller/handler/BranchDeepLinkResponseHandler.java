@@ -1,6 +1,7 @@
 package com.garmerex.arc.controller.handler;
 
 import com.garmerex.arc.lib.manager.ResponseManager;
+import com.google.gson.JsonElement;
 
 /**
  * Branch deep link response handler
@@ -25,9 +26,10 @@ public class BranchDeepLinkResponseHandler extends ResponseHandler
     {
         super.onSuccess();
 
-        // toString keeps the JSON quoting, so a string value arrives with its surrounding quotes.
-        // If the field is absent, this throws.
-        deepLink = getContent().getAsJsonObject().get("branch_deep_link").toString();
+        // Read the value as a plain string, without JSON quoting.
+        // If the field is absent or null, the link stays null.
+        JsonElement link = getContent().getAsJsonObject().get("branch_deep_link");
+        deepLink = (link != null && !link.isJsonNull()) ? link.getAsString() : null;
     }
 
     /**
