@@ -27,8 +27,10 @@ public class DriveTimeslotResponseHandler extends ResponseHandler {
     public void onSuccess() {
         super.onSuccess();
         Type t = new TypeToken<ArrayList<Timeslot>>(){}.getType();
-        // A null content makes timeslots null, and the iterator call below then throws.
+        // A null content leaves timeslots null, which onFinish reports as an error.
         timeslots = GsonHelper.getBuilder().fromJson(getContent(), t);
+        if (timeslots == null)
+            return;
 
         // Remove if no availability
         Iterator<Timeslot> iterator = timeslots.iterator();
