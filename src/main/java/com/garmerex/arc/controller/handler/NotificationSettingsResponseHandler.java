@@ -11,9 +11,12 @@ public class NotificationSettingsResponseHandler extends ResponseHandler {
             case 2: break;
             default: err = true; break;
         }
-        // This handler never defers delivery, so getResponse() must be non-null by the time it
-        // finishes.
+        // With no response attached yet, delivery waits until attach() runs onFinish again.
         super.onFinish();
+        if (getResponse() == null) {
+            setOnFragmentAttachedListener(response -> onFinish());
+            return;
+        }
         if (!err) {
             getResponse().handleResponse(null, false, getResponseKey());
         } else {
