@@ -57,7 +57,7 @@ public class PromotionsResponseHandler extends ResponseHandler {
             super.onFinish();
             if (!err && promotionList != null) {
                 getResponse().handleResponse(promotionList, false, getResponseKey());
-            } else if (promotionList == null) {
+            } else {
                 getResponse().handleError(error);
             }
             ResponseManager.getInstance().removeResponse(getResponseKey());
