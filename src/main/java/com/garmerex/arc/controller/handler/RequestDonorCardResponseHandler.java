@@ -18,6 +18,11 @@ public class RequestDonorCardResponseHandler extends ResponseHandler {
         // The err flag is passed along only on the "client error" path.
         boolean err = getConnectionInfo().responseCode / 100 != 2;
         super.onFinish();
+        // With no response attached yet, delivery waits until attach() runs onFinish again.
+        if (getResponse() == null) {
+            setOnFragmentAttachedListener(response -> onFinish());
+            return;
+        }
         try {
             // The "client error" object is tried first, and any failure, including a missing key,
             // falls back to a top-level "code".
