@@ -53,7 +53,7 @@ public class UserNotificationSettingsResponseHandler extends ResponseHandler
 			this.getResponse().handleResponse(this.preferences.getData().getAttributes(), false, this
 					.getResponseKey());
 		}
-		else if (this.preferences == null)
+		else
 		{
 			this.getResponse().handleError(this.error);
 		}
