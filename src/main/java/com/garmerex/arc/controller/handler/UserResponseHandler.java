@@ -55,7 +55,7 @@ public class UserResponseHandler extends ResponseHandler
 		{
 			this.getResponse().handleResponse(this.user, false, this.getResponseKey());
 		}
-		else if (this.user == null)
+		else
 		{
 			this.getResponse().handleError(this.error);
 		}
