@@ -341,9 +341,9 @@ public class DateTimestamp extends Model implements Comparable<DateTimestamp> {
 
     public String getDayFormattedDateTime() {
         String dayOfTheMonthAddedName;
-        // Uses the field directly with no null check, so this needs the value to have been parsed
-        // already.
-        int dayOfTheMonth = offsetDateTime.getDayOfMonth();
+        // Goes through getOffsetDateTime so a value not yet parsed is rebuilt before the field is
+        // used.
+        int dayOfTheMonth = getOffsetDateTime().getDayOfMonth();
 
         // Days 11 to 18 take "th"; 11, 12 and 13 are the ones that matter, and the later test by
         // last digit still gives 21st, 22nd, 23rd and 31st.
