@@ -11,7 +11,6 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
-import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.format.DateTimeFormatter;
 import org.threeten.bp.format.FormatStyle;
@@ -130,10 +129,8 @@ public class Datestamp extends Model {
 
     private void setMilliseconds(long milliseconds) {
         Instant instant = Instant.ofEpochMilli(milliseconds);
-        // The incoming instant is read in the device zone, so the same milliseconds can give a
-        // different date on devices in different zones.
-        ZoneOffset offset = ZoneId.systemDefault().getRules()
-                .getOffset(instant);
+        // The incoming instant is read at the UTC offset, matching how milliseconds are stored.
+        ZoneOffset offset = ZoneOffset.UTC;
         // The stored milliseconds are recomputed as UTC midnight of that date and may differ from
         // the argument.
         setLocalDate(instant
