@@ -40,7 +40,7 @@ public class Timestamp extends Model
 
 	public static Timestamp now()
 	{
-		return Timestamp.ofMilliseconds(Instant.now().toEpochMilli());
+		return Timestamp.of(LocalTime.now());
 	}
 
 	public static Timestamp of(LocalTime localTime)
@@ -171,8 +171,8 @@ public class Timestamp extends Model
 		this.milliseconds = milliseconds;
 
 		Instant instant = Instant.ofEpochMilli(milliseconds);
-		// Treats the epoch millis in UTC, so the time of day is the UTC clock time, not the
-		// device's local time.
+		// Reads the millis at UTC, the inverse of setLocalTime, which stores the local clock time
+		// as milliseconds of a UTC day.
 		OffsetDateTime odt = instant.atOffset(ZoneOffset.UTC);
 		this.localTime = odt.toLocalTime();
 
@@ -204,9 +204,9 @@ public class Timestamp extends Model
 			FirebaseCrashlytics.getInstance().recordException(e);
 			Debug.out(params);
 
-			// Any parse failure, including a null string, silently becomes the current UTC time
+			// Any parse failure, including a null string, silently becomes the current local time
 			// after being logged and recorded.
-			this.setMilliseconds(System.currentTimeMillis());
+			this.setLocalTime(LocalTime.now());
 		}
 	}
 
