@@ -41,9 +41,9 @@ public abstract class ResponseError {
          */
         @Nullable
         public String getDataOrFallbackCode() {
-            // Throws NullPointerException when data is null; only a null data code triggers the
+            // A null data block or a null data code triggers the
             // fallback, e.g. code 401 gives "401".
-            String code = getData().getCode();
+            String code = getData() != null ? getData().getCode() : null;
             if (code == null) {
                 return String.valueOf(getCode());
             }
