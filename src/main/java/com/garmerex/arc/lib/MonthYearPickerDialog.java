@@ -167,7 +167,8 @@ public class MonthYearPickerDialog {
      * viewed year commits that year too.
      */
     private void onMonthSelected(final int monthZeroIndexed) {
-        if (monthZeroIndexed == this.monthZeroIndexed && this.viewingYear == this.year) {
+        if (monthZeroIndexed == RecyclerView.NO_POSITION
+                || (monthZeroIndexed == this.monthZeroIndexed && this.viewingYear == this.year)) {
             return;
         }
 
