@@ -47,6 +47,9 @@ public class DataAdapter<T> extends RecyclerView.Adapter<DataViewHolder> impleme
         // The current adapter position is read at click time, so a click is resolved against the
         // data as it stands when the user taps.
         final int adapterPosition = viewHolder.getAdapterPosition();
+        if (adapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         final T element = dataSource.elementAtPosition(adapterPosition);
         dataSource.didClickElement(element, view);
     }
