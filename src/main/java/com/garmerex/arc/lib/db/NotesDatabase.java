@@ -28,7 +28,7 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory;
 @Database(entities = {NoteEntity.class}, version = 2)
 public abstract class NotesDatabase extends RoomDatabase {
     private static final String BASE_DATABASE_NAME = "notes";
-    private static NotesDatabase instance;
+    private static volatile NotesDatabase instance;
     
     // Track whether encryption migration has been checked
     private static final BehaviorSubject<Boolean> encryptionMigrationChecked = 
@@ -161,7 +161,7 @@ public abstract class NotesDatabase extends RoomDatabase {
 
     private static void migrateToEncryptedThrowing(@NonNull final Context context) {
         // Old unencrypted database
-        List<String> completedUserIds = new ArrayList<>(); // Track which users have been migrated for easy cleanup on an error
+        List<String> completedUserIds = new ArrayList<>(); // Track users whose new passphrase is not yet backed by a finished copy, for cleanup on an error
         NotesDatabase oldDatabase;
         try {
             // MIGRATION_1_2 lets a version 1 file open here before its rows are read.
@@ -174,15 +174,19 @@ public abstract class NotesDatabase extends RoomDatabase {
             // Rows with a null userId are excluded by getAllUserIds and are not copied before the
             // old file is deleted.
             for (String userId : userIds) {
+                boolean hadPassphrase = DatabaseEncryptionHelper.doesPassphraseExist(BASE_DATABASE_NAME, userId);
                 NotesDatabase newDatabase = NotesDatabase.createEncryptedDatabase(context, userId);
-                // The user is recorded as soon as the passphrase exists, so a failed copy still
-                // gets its passphrase removed.
-                completedUserIds.add(userId);
+                // A user whose passphrase was created here is recorded until the copy finishes, so
+                // only a failed copy gets its new passphrase removed.
+                if (!hadPassphrase) {
+                    completedUserIds.add(userId);
+                }
                 
                 List<NoteEntity> allNotes = oldDatabase.notesDao().getAllNotesForUser(userId);
                 newDatabase.notesDao().insertAllNotes(allNotes);
                 Log.i("NotesDatabase", "Migrated " + allNotes.size() + " notes to encrypted database");
                 newDatabase.close();
+                completedUserIds.remove(userId);
             }
             
             // Close old database and delete it
