@@ -79,8 +79,9 @@ public class GeofenceManager {
      * Method to save a list of geofences generated from the server
      */
     private void saveGeofences(final Context context, final List<GeofenceModel> geofenceModelList) {
-        // Entries are appended to the list kept by this instance, which is never cleared here. A
-        // second save therefore also re-sends the geofences built by earlier saves.
+        // The list kept by this instance is cleared first, so each save sends only the geofences
+        // it was given.
+        geofenceList.clear();
         for(GeofenceModel geofenceModel : geofenceModelList) {
             geofenceList.add(new Geofence.Builder()
                     // Set the request ID of the geofence. This is a string to identify this
@@ -119,6 +120,7 @@ public class GeofenceManager {
                             repository.insert(geofenceModel);
                         }
                         DeveloperHelper.diagnostics().i("Geofence: SAVE %s server geofences", geofenceModelList.size());
+                        sharedPref.edit().putBoolean("geofence_added", true).apply();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -130,9 +132,8 @@ public class GeofenceManager {
                     }
                 });
 
-        // The flag is set as soon as the request is sent, before the result is known. A failure
-        // above still stops addGeofences from retrying until removeGeofences clears the flag.
-        sharedPref.edit().putBoolean("geofence_added", true).apply();
+        // The "geofence_added" flag is set only once the client accepts the request, so a failure
+        // lets a later addGeofences retry.
         requestInProgress = false;
     }
 
@@ -141,7 +142,7 @@ public class GeofenceManager {
         // Request code 0 and the same receiver give the same PendingIntent on each call.
         // removeGeofences relies on this to match the one used when adding.
         return PendingIntent.getBroadcast(context, 0, intent,
-                PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_MUTABLE);
     }
 
     //endregion
