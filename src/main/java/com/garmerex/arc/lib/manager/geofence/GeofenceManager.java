@@ -97,6 +97,7 @@ public class GeofenceManager {
                         }
                         Timber.Tree diagnostics = DeveloperHelper.diagnostics();
                         diagnostics.i("Geofence: SAVE %s server geofences", geofenceModelList.size());
+                        sharedPreferences.edit().putBoolean("geofence_added", true).apply();
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
@@ -107,9 +108,8 @@ public class GeofenceManager {
                         FirebaseCrashlytics.getInstance().recordException(new Exception("Failed to save geofences:" + e.getMessage()));
                     }
                 });
-        // This is set as soon as the request is issued, before its outcome is known. A failed
-        // registration therefore still blocks later addGeofences calls until removeGeofences runs.
-        sharedPreferences.edit().putBoolean("geofence_added", true).apply();
+        // The "geofence_added" flag is set only once registration succeeds, so a failed
+        // registration lets later addGeofences calls try again.
         requestInProgress = false;
     }
 
@@ -117,7 +117,7 @@ public class GeofenceManager {
         Intent intent = new Intent(context, CrossedGeofenceReceiver.class);
         // Request code 0 with the same receiver gives the same PendingIntent here and in
         // removeGeofences. That lets removal match what was added.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE);
     }
 
     /**
