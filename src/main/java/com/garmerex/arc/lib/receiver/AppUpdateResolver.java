@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
 
+import com.garmerex.arc.blood.BuildConfig;
 import com.garmerex.arc.lib.helper.NotificationChannelHelper;
 import com.garmerex.arc.lib.service.MessageResolver;
 import com.garmerex.arc.lib.util.GooglePlayVersionUtils;
@@ -28,10 +29,9 @@ public class AppUpdateResolver extends MessageResolver {
     @Override
     public boolean resolve(Context context, Map<String, String> data, Random rand) {
         String message = data.get("message");
-        // The notification appears only when the payload's latestVersion is newer than the fixed
-        // installed-version string. When that string is not updated per release, the comparison is
-        // made against a stale version.
-        if (GooglePlayVersionUtils.isVersionNewer("2.24.0", data.get("latestVersion"))) {
+        // The notification appears only when the payload's latestVersion is newer than the
+        // installed version of this build.
+        if (GooglePlayVersionUtils.isVersionNewer(BuildConfig.VERSION_NAME, data.get("latestVersion"))) {
             NotificationChannelHelper.createChannel(channelId, context);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // A market URI for this package opens the store listing.
