@@ -55,9 +55,9 @@ public class DefaultResolver extends MessageResolver {
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-            // A fixed request code of 0 means all default notifications share one PendingIntent
-            // slot. With FLAG_IMMUTABLE, the first intent's extras are kept.
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+            // A random request code gives each default notification its own PendingIntent
+            // slot, so each keeps its own intent's extras.
+            builder.setContentIntent(PendingIntent.getActivity(context, rand.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE));
 
             final PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = null;
