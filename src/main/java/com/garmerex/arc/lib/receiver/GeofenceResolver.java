@@ -16,6 +16,7 @@ import com.garmerex.arc.lib.service.MessageResolver;
 import com.garmerex.arc.model.models.Appointment;
 import com.garmerex.storm.ui.R;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -55,7 +56,7 @@ public class GeofenceResolver extends MessageResolver {
 			// procedureType is upper-cased before the enum lookup, so "plasma" maps to PLASMA; a
 			// value naming no constant throws IllegalArgumentException out of resolve, and a
 			// missing value falls back to UNKNOWN.
-			DonationType type = (donationType != null) ? DonationType.valueOf(donationType.toUpperCase()) : DonationType.UNKNOWN;
+			DonationType type = (donationType != null) ? DonationType.valueOf(donationType.toUpperCase(Locale.ROOT)) : DonationType.UNKNOWN;
 			String sponsor = (extras.get("sponsorCode") != null) ? extras.get("sponsorCode") : "";
 
 			NotificationCompat.BigTextStyle bTS = new NotificationCompat.BigTextStyle();
