@@ -81,7 +81,7 @@ public class LocalNotificationScheduler {
 			bTS.bigText(LocalisationHelper.localise(intent.getStringExtra("$notification.message")));
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-					.setContentIntent(PendingIntent.getActivity(context, 0, gotoIntent, PendingIntent.FLAG_IMMUTABLE))
+					.setContentIntent(PendingIntent.getActivity(context, pushId, gotoIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
 					.setContentText(LocalisationHelper.localise(intent.getStringExtra("$notification.message")))
 					.setStyle(bTS)
 					.setContentTitle(context.getString(R.string.app_name))
