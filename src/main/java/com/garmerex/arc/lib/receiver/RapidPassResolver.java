@@ -66,7 +66,7 @@ public class RapidPassResolver extends MessageResolver {
 			setNewBranchSession(intent, extras);
 
 			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-					.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
+					.setContentIntent(PendingIntent.getActivity(context, random.nextInt(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
 			PackageManager applicationManager = context.getPackageManager();
 			ApplicationInfo applicationInfo;
