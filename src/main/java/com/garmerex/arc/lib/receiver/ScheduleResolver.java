@@ -112,7 +112,7 @@ public class ScheduleResolver extends MessageResolver {
 							// The window is 14 days long, ending one second before day 14. For
 							// example, a start of the 1st at 00:00 UTC gives an end of the 14th at
 							// 23:59:59.
-							builder.setDate(date, date.plusDays(13).minusSeconds(1));
+							builder.setDate(date, date.plusDays(14).minusSeconds(1));
 
 							builder.setLocation(drive.getAddress());
 
@@ -158,7 +158,7 @@ public class ScheduleResolver extends MessageResolver {
 							LocalDateTime date = Instant.ofEpochMilli(timestamp)
 									.atOffset(ZoneOffset.UTC)
 									.toLocalDateTime();
-							builder.setDate(date, date.plusDays(13).minusSeconds(1));
+							builder.setDate(date, date.plusDays(14).minusSeconds(1));
 
 							builder.setLocation(donationAddress);
 
