@@ -152,6 +152,9 @@ public class BitmapUtils {
     public static Uri rotateImage(Context context, Uri uri) {
         try {
             Bitmap rotatedBitmap = decodeSampleBitmapFromUri(context, uri);
+            if (rotatedBitmap == null) {
+                return uri;
+            }
             InputStream input = context.getContentResolver().openInputStream(uri);
             ExifInterface ei = new ExifInterface(input);
             // The EXIF stream is closed before the output stream is opened on the same Uri.
