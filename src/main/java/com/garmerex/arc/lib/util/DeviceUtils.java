@@ -60,7 +60,7 @@ public class DeviceUtils {
 
         id.append(existingUUID);
 
-        // Hash it with SHA-3 if we can, otherwise fallback to base64
+        // Hash it with SHA-1 if we can, otherwise fallback to base64
         String deviceId;
         try {
             deviceId = SHA1(id.toString());
@@ -90,9 +90,9 @@ public class DeviceUtils {
     }
 
     public static String SHA1(String text) throws NoSuchAlgorithmException, UnsupportedEncodingException {
-        // Despite the name this requests "SHA-3"; if the provider lacks it, getAndroidId falls
+        // Requests "SHA-1"; if the provider lacks it, getAndroidId falls
         // back to Base64.
-        MessageDigest md = MessageDigest.getInstance("SHA-3");
+        MessageDigest md = MessageDigest.getInstance("SHA-1");
         // Passes the char count as the byte length, which holds because ISO-8859-1 encodes one
         // byte per char.
         md.update(text.getBytes(StandardCharsets.ISO_8859_1), 0, text.length());
