@@ -15,12 +15,12 @@ public class IntentUtils {
     public static Intent getGeolocationSeeOnMapIntent(LatLng latLng, Address_v4 address) {
         Intent navigation;
         if (latLng == null) {
-            String uri = "geo:0,0?q=" + address.getFormattedAddress();
+            String uri = "geo:0,0?q=" + Uri.encode(address.getFormattedAddress());
             navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
             navigation.setPackage("com.google.android.apps.maps");
         } else {
             // With coordinates, any app that handles geo URIs may open the intent.
-            String uri = "geo:" + latLng.latitude + "," + latLng.longitude + "?q=" + address.getFormattedAddress();
+            String uri = "geo:" + latLng.latitude + "," + latLng.longitude + "?q=" + Uri.encode(address.getFormattedAddress());
             navigation = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         }
 
