@@ -138,6 +138,10 @@ public class RecognitionUI {
 
     private int parseColor(String color, int defaultColor) {
 
+        if (TextUtils.isEmpty(color)) {
+            return defaultColor;
+        }
+
         // Color.parseColor accepts forms like #RRGGBB or #AARRGGBB and throws
         // IllegalArgumentException on anything else, which falls back to the default.
         try {
