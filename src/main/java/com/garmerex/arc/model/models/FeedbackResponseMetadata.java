@@ -44,7 +44,8 @@ public class FeedbackResponseMetadata
                 this.driveId = drive.getId();
                 // Only the date and offset of the drive's opening time are kept; the time of day
                 // comes from the timeslot.
-                dateTime = drive.getOpen().getFrom().getOffsetDateTime();
+                if((drive.getOpen() != null) && (drive.getOpen().getFrom() != null))
+                    dateTime = drive.getOpen().getFrom().getOffsetDateTime();
 
                 this.driveType = drive.getType();
             }
