@@ -267,7 +267,7 @@ public class AdaptiveColumnLinearLayout extends LinearLayout
 				return 0;
 			}
 
-			if(c1.getVisibility() != c2.getVisibility())
+			if((c1.getVisibility() == VISIBLE) != (c2.getVisibility() == VISIBLE))
 			{
 				// We want active items first
 				if(c1.getVisibility() == VISIBLE)
@@ -280,7 +280,7 @@ public class AdaptiveColumnLinearLayout extends LinearLayout
 				}
 			}
 
-			// 2. If both views have the same visibility then sort by their rank.
+			// 2. If both views are visible, or both are not, sort by their rank.
 			// Views without a rank are given the largest possible rank so they sort last
 			Integer r1 = sortOrder.getOrDefault(c1, Integer.MAX_VALUE);
 			Integer r2 = sortOrder.getOrDefault(c2, Integer.MAX_VALUE);
