@@ -31,8 +31,10 @@ public class BloodJourneyItemView extends ConstraintLayout
 
 	public BloodJourneyItemView(Context context)
 	{
-		// This constructor skips init, so binding stays null and every setter would fail.
+		// No attributes are supplied here, so init falls back to its defaults.
 		super(context);
+
+		init(context, null);
 	}
 
 	public BloodJourneyItemView(Context context, AttributeSet attrs)
