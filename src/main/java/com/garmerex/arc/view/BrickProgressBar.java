@@ -66,9 +66,8 @@ public class BrickProgressBar extends View
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BrickProgressBar, 0, 0);
 
 		primaryColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.gold));
-		// Both colours are read from attribute index 0, so a custom value there sets the fill
-		// colour and the unreached colour together.
-		secondaryColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.medium_light_grey));
+		// The fill colour and the unreached colour are read from separate attribute indices.
+		secondaryColor = typedArray.getColor(5, ContextCompat.getColor(context, R.color.medium_light_grey));
 		textColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.black));
 
 		progress = typedArray.getInt(3, 0);
