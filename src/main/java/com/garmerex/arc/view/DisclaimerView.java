@@ -87,21 +87,21 @@ public class DisclaimerView extends RelativeLayout
             @Override
             public void onClick(View v)
             {
-                // Toggling reads getChildAt(0), so the container must hold at least one child by
-                // the first tap; with neither body text nor bullets the call returns null and the
-                // click throws.
+                // Toggling reads getChildAt(0); with neither body text nor bullets the call
+                // returns null and only the container and chevron are toggled.
+                View firstChild = disclaimerBodyContainer.getChildAt(0);
                 if (disclaimerBodyContainer.getVisibility() == GONE)
                 {
                     // Only the first child is toggled; further bullets follow the container's own
                     // visibility.
-                    disclaimerBodyContainer.getChildAt(0).setVisibility(VISIBLE);
+                    if (firstChild != null) firstChild.setVisibility(VISIBLE);
                     disclaimerBodyContainer.setVisibility(VISIBLE);
                     animateChevron(180f);
                 }
                 else
                 {
                     animateChevron(0f);
-                    disclaimerBodyContainer.getChildAt(0).setVisibility(GONE);
+                    if (firstChild != null) firstChild.setVisibility(GONE);
                     disclaimerBodyContainer.setVisibility(GONE);
                 }
             }
