@@ -69,15 +69,19 @@ public class DonationTypeView extends LinearLayout
         {
             eligibleIcon.setImageResource(R.drawable.ic_eligibility_unknown);
             eligibleDateView.setText(LocalisationHelper.localise("_ELIGIBILITY_UNKNOWN"));
-            // The unknown and not-eligible states never set a click listener; one set by an
-            // earlier call stays attached.
+            // The unknown and not-eligible states clear any click listener set by an earlier
+            // call.
             driveView.showChevron(false);
+            setOnClickListener(null);
+            setClickable(false);
         }
         else if(eligibleDate == null || eligibleDate.getLocalDate().isAfter(maxEligibleDate))
         {
             eligibleIcon.setImageResource(R.drawable.ic_not_eligible);
             eligibleDateView.setText(LocalisationHelper.localise("_NOT_ELIGIBLE_TO_DONATE"));
             driveView.showChevron(false);
+            setOnClickListener(null);
+            setClickable(false);
         }
         else
         {
