@@ -137,12 +137,12 @@ public class DriveView extends LinearLayout {
 	 * @param openHour
 	 */
 	public void setOpenHour(String openHour) {
-		// A null value hides the whole container, but a non-null value never makes it visible
-		// again. Once hidden, it stays hidden for the life of this view.
+		// A null value hides the whole container, and a non-null value shows it again.
 		if (openHour == null) {
 			openHoursContainer.setVisibility(GONE);
 		} else {
 			openHoursView.setText(openHour);
+			openHoursContainer.setVisibility(VISIBLE);
 		}
 	}
 
