@@ -88,13 +88,20 @@ public abstract class GenericTwoTextView extends ViewGroup {
 
 		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
-		measureChildWithMargins(startTextView, widthMeasureSpec, textSpacing, heightMeasureSpec, 0);
-		measureChildWithMargins(endTextView, widthMeasureSpec, textSpacing, heightMeasureSpec, 0);
+		final boolean endShown = endTextView.getVisibility() != GONE;
+		final int spacing = endShown ? textSpacing : 0;
+
+		measureChildWithMargins(startTextView, widthMeasureSpec, spacing, heightMeasureSpec, 0);
+		if (endShown) {
+			measureChildWithMargins(endTextView, widthMeasureSpec, textSpacing, heightMeasureSpec, 0);
+		} else {
+			endTextView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+		}
 		// If both texts plus the spacing overflow the row, the side that is narrower than half the
 		// row keeps its width and the other is shrunk. For example, with width 300, start 100, end
 		// 250 and spacing 10, start fits within half (200 < 300), so end is remeasured with 110 px
 		// used.
-		if (startTextView.getMeasuredWidth() + endTextView.getMeasuredWidth() + textSpacing > widthSize) {
+		if (startTextView.getMeasuredWidth() + endTextView.getMeasuredWidth() + spacing > widthSize) {
 			if (startTextView.getMeasuredWidth() * 2 < widthSize) {
 				//Shrink end TextView to fit
 				measureChildWithMargins(endTextView, widthMeasureSpec, startTextView.getMeasuredWidth() + textSpacing, heightMeasureSpec, 0);
@@ -113,7 +120,7 @@ public abstract class GenericTwoTextView extends ViewGroup {
 		// For a non-exact width the view shrinks to its content, never wider than the limit it was
 		// given.
 		if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-			widthSize = Math.min(widthSize, startTextView.getMeasuredWidth() + endTextView.getMeasuredWidth() + textSpacing);
+			widthSize = Math.min(widthSize, startTextView.getMeasuredWidth() + endTextView.getMeasuredWidth() + spacing);
 		}
 
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
