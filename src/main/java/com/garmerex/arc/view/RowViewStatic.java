@@ -6,7 +6,6 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -46,8 +45,6 @@ public class RowViewStatic extends LinearLayout {
 
         // Attached to this view through the third argument, so there is no need to call addView.
         binding = RowViewStaticBinding.inflate(LayoutInflater.from(context), this, true);
-        // This also adds a second child from the row_view layout after the bound one.
-        View.inflate(context, R.layout.row_view, this);
 
         binding.textKey.setText(TextUtils.isEmpty(key) ? "- -" : key);
         // Unlike RowView, an empty value is shown as the literal "- -" text, so getRowViewValue
