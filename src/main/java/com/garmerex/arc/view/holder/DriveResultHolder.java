@@ -225,6 +225,13 @@ public class DriveResultHolder extends Holder<Drive> {
     this.driveHolder.setType(drive.getType());
     this.driveHolder.populateIcons(drive);
 
+    timeslotList = new ArrayList<>();
+    isExpanded = false;
+    isShowingMore = false;
+    if (this.timeslotsContainer != null) {
+      updateTimeslotsContainer(drive, false);
+    }
+
     if (this.driveResultsContainer != null) {
       this.driveResultsContainer.setVisibility(showsTimeslotList ? View.VISIBLE : View.GONE);
     }
@@ -349,7 +356,7 @@ public class DriveResultHolder extends Holder<Drive> {
           apiManager.getDriveTimeslots(drive, handler);
           showLoadingUi();
         } else {
-          filterTimeslotsList(drive, isSeeMoreAction, false);
+          filterTimeslotsList(drive, true, false);
         }
       } else if (isSeeMoreAction) {
         refreshTimeslotAdapter(drive);
@@ -484,7 +491,7 @@ public class DriveResultHolder extends Holder<Drive> {
       adapter.setItems(timeslotList.subList(0, SEE_LESS_ITEM_COUNT));
       // Going from 10 items to the collapsed 4, for example, removes 6 rows starting at position
       // 4.
-      int removalCount = timeslotList.size() - SEE_LESS_ITEM_COUNT;
+      int removalCount = existingItemCount - SEE_LESS_ITEM_COUNT;
 
       if (removalCount > 0) {
         adapter.notifyItemRangeRemoved(SEE_LESS_ITEM_COUNT, removalCount);
