@@ -1,6 +1,7 @@
 package com.garmerex.arc.view.holder;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.squareup.picasso.Picasso;
 public class RewardsCellHolder extends RecyclerView.ViewHolder{
 
     private CardView cardView;
+    private ColorStateList defaultCardBackground;
     private DonationRewardStateView rewardStateView;
     private ImageView image;
     private TextView name;
@@ -48,6 +50,7 @@ public class RewardsCellHolder extends RecyclerView.ViewHolder{
         context = v.getContext();
 
         cardView = v.findViewById(R.id.reward_cell_card_container);
+        defaultCardBackground = cardView.getCardBackgroundColor();
         image = v.findViewById(R.id.reward_cell_card_image);
         rewardStateView = v.findViewById(R.id.reward_cell_card_reward_state);
         name = v.findViewById(R.id.reward_cell_card_name);
@@ -63,11 +66,20 @@ public class RewardsCellHolder extends RecyclerView.ViewHolder{
     }
 
     public void populate(RewardState rewardState, RewardTier tier, int howManyBricksAbove, int howManyBricksBelow, RewardProgress progress) {
-        // Upcoming tiers get a grey card background; since nothing resets the colour, a recycled
-        // holder keeps grey after showing a later state.
+        // Upcoming tiers get a grey card background; other tiers get the layout's original colour.
         if (rewardState == RewardState.NEXT || rewardState == RewardState.NEXT_AFTER) {
             cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.medium_shadow_grey));
+        } else {
+            cardView.setCardBackgroundColor(defaultCardBackground);
         }
+        // The adapter hides the first card's top and the last card's bottom links; a recycled
+        // holder shows them again.
+        topLeftDivider.setVisibility(View.VISIBLE);
+        topRightDivider.setVisibility(View.VISIBLE);
+        reverseProgressBar.setVisibility(View.VISIBLE);
+        bottomLeftDivider.setVisibility(View.VISIBLE);
+        bottomRightDivider.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // Only already reached tiers are dimmed by the overlay.
         overlay.setVisibility(rewardState == RewardState.PREVIOUS ? View.VISIBLE : View.GONE);
 
@@ -94,11 +106,8 @@ public class RewardsCellHolder extends RecyclerView.ViewHolder{
 
         surpassed.setText(LocalisationHelper.localise("_REWARD_SURPASSED_STEP_TITLE"));
 
-        // The surpassed label is only hidden, never shown again here, so it relies on the layout
-        // default being visible.
-        if (rewardState != RewardState.PREVIOUS) {
-            surpassed.setVisibility(View.GONE);
-        }
+        // The surpassed label is shown only for already reached tiers.
+        surpassed.setVisibility(rewardState == RewardState.PREVIOUS ? View.VISIBLE : View.GONE);
 
         // The reverse bar draws the link upward and the normal bar the link downward, each with
         // its own brick count.
