@@ -24,7 +24,7 @@ import com.garmerex.storm.language.lib.helper.LocalisationHelper;
 public class NoInternetFragment extends ViewBindingFragment<NoInternetConnectionBinding> implements NetworkResponder.NetworkAnswerListener {
 
     /**
-     * Created in onViewCreated and unregistered in onDestroy, which means it stays null if the
+     * Created in onViewCreated and unregistered in onDestroyView, which means it stays null if the
      * early return is taken.
      */
     private NetworkResponder networkResponder;
@@ -48,7 +48,7 @@ public class NoInternetFragment extends ViewBindingFragment<NoInternetConnection
                 ContextCompat.getColor(getActivity(), R.color.darker_light_off_grey),
                 ContextCompat.getColor(getActivity(), R.color.light_grey));
 
-        // From this point the fragment gets network callbacks until onDestroy unregisters them.
+        // From this point the fragment gets network callbacks until onDestroyView unregisters them.
         networkResponder = new NetworkResponder(this);
         networkResponder.monitorInternetConnection(getActivity());
         binding.close.setOnClickListener(v -> onCloseClick());
@@ -133,8 +133,8 @@ public class NoInternetFragment extends ViewBindingFragment<NoInternetConnection
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (networkResponder != null) {
             networkResponder.unregisterNetworkCallback();
         }

@@ -362,6 +362,11 @@ public class LeaderboardFragment extends ViewBindingFragment<LeaderBoardViewBind
     public void onDestroy() {
         super.onDestroy();
         BusHelper.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (networkResponder != null) {
             networkResponder.unregisterNetworkCallback();
         }

@@ -240,10 +240,15 @@ public class TeamsFragment extends ViewBindingFragment<TeamsViewBinding> impleme
     public void onDestroy() {
         super.onDestroy();
         BusHelper.getInstance().unregister(this);
+        removeOnLayoutChangeListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (networkResponder != null) {
             networkResponder.unregisterNetworkCallback();
         }
-        removeOnLayoutChangeListener();
     }
 
     private void loadTeamUi() {
