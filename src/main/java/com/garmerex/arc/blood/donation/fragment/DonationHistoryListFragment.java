@@ -335,7 +335,10 @@ public class DonationHistoryListFragment extends ViewBindingFragment<DonationLis
         }
 
         // The observer is tied to the view lifecycle, so refreshUI stops once the view is
-        // destroyed.
+        // destroyed; a reply that comes after that observes nothing.
+        if (getView() == null) {
+            return;
+        }
         notesDatabase.notesDao().getDonationIdsWithNotes(userManager.getUser().getId(), donationIds).observe(getViewLifecycleOwner(), this::refreshUI);
     }
 
