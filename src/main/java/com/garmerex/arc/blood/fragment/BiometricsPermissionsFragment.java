@@ -94,9 +94,7 @@ public class BiometricsPermissionsFragment extends ViewBindingFragment<Biometric
             requireActivity().setResult(Activity.RESULT_OK);
         } else {
             Intent homeIntent = new Intent(getActivity(), MainActivity.class);
-            // CLEAR_TASK only takes effect together with FLAG_ACTIVITY_NEW_TASK, which is not set
-            // here.
-            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             homeIntent.putExtra("login_success", true);
             homeIntent.putExtra("from_completely_successful_login_flow", wereAppointmentsRetrieved);
 
@@ -155,7 +153,7 @@ public class BiometricsPermissionsFragment extends ViewBindingFragment<Biometric
             requireActivity().setResult(Activity.RESULT_OK);
         } else {
             Intent homeIntent = new Intent(getActivity(), MainActivity.class);
-            homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             homeIntent.putExtra("biometrics_enabled", true);
             homeIntent.putExtra("login_success", true);
             homeIntent.putExtra("from_completely_successful_login_flow", wereAppointmentsRetrieved);

@@ -126,7 +126,7 @@ public class SignupBiometricsPermissionsFragment
         } else {
           final Intent intent = new Intent(getActivity(), MainActivity.class);
           // Clears the task so the signup screens are not left under the main screen.
-          intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           intent.putExtra("login_success", true);
           intent.putExtra(
               "from_completely_successful_login_flow",
