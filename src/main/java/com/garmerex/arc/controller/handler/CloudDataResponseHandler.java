@@ -52,7 +52,7 @@ public class CloudDataResponseHandler extends ResponseHandler {
             // Attach to response and send us back our original component
             if (!fail && cloudData != null) {
                 getResponse().handleResponse(cloudData, false, getResponseKey());
-            } else if (cloudData == null) {
+            } else {
                 getResponse().handleError(error);
             }
 

@@ -61,7 +61,7 @@ public class GeofencesResponseHandler extends ResponseHandler {
             super.onFinish();
             if (!err && geofenceModelList != null) {
                 getResponse().handleResponse(geofenceModelList, false, getResponseKey());
-            } else if (geofenceModelList == null) {
+            } else {
                 getResponse().handleError(error);
             }
             ResponseManager.getInstance().removeResponse(getResponseKey());
