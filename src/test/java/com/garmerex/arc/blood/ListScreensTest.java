@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerex.arc.ApiStandInSession;
@@ -47,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -157,6 +161,8 @@ public class ListScreensTest {
         }
 
         MainActivity main = main();
+        // A cancellation elsewhere has asked the list to refresh; opening it loads it once.
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("should_refresh", true).apply();
         main.findViewById(R.id.appointments_card).performClick();
         Activity manage = AppStartTest.next(main);
         ListView appointments = manage.findViewById(R.id.list_view);
@@ -303,6 +309,13 @@ public class ListScreensTest {
         ApiStandInSession.idleUntil(() -> false);
         assertTrue(((EditText) note.findViewById(R.id.edittext_note_title)).getText().toString().startsWith("Note "));
         assertFalse(note.findViewById(R.id.relevant_donation).isShown());
+
+        // Back with an unsaved edit asks first, and leaving closes the note.
+        ((EditText) note.findViewById(R.id.edittext_note)).setText("Felt tired after donating.");
+        ((FragmentActivity) note).getOnBackPressedDispatcher().onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(note.isFinishing());
     }
 
     @Test

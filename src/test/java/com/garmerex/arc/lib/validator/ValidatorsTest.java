@@ -2,9 +2,14 @@ package com.garmerex.arc.lib.validator;
 
 import static org.junit.Assert.assertEquals;
 
+import com.garmerex.arc.data.DateTimestamp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.threeten.bp.LocalDate;
+
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValidatorsTest {
@@ -74,5 +79,19 @@ public class ValidatorsTest {
         assertEquals(ValidationState.TOO_BIG, validator.validate("12345-6789"));
         assertEquals(ValidationState.INVALID, validator.validate("1234a"));
         assertEquals(ValidationState.OK, validator.validate("02134"));
+    }
+
+    @Test
+    public void dateOfBirthNeedsSixteenYearsWestOfUtcToo() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            DOBValidator validator = new DOBValidator();
+            LocalDate sixteenYearsAgo = LocalDate.now().minusYears(DOBValidator.MINIMUM_VALID_AGE);
+            assertEquals(ValidationState.OK, validator.validate(DateTimestamp.of(sixteenYearsAgo.atTime(0, 0, 0))));
+            assertEquals(ValidationState.TOO_SMALL, validator.validate(DateTimestamp.of(sixteenYearsAgo.plusDays(1).atTime(0, 0, 0))));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
