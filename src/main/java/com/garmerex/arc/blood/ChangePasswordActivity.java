@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends Hilt_ChangePasswordActivity<ChangePa
                     binding.newPasswordInputHeader,
                     binding.newPasswordError,
                     binding.newPasswordContainer,
-                    LocalisationHelper.localise("_PROFILE_EDITPASSWORD_FIELD_SIZE_ERROR").replace("{KEY}", String.valueOf(46)));
+                    LocalisationHelper.localise("_PROFILE_EDITPASSWORD_FIELD_SIZE_ERROR").replace("{KEY}", String.valueOf(PasswordValidator.MAXIMUM_VALID_VALUE)));
         else {
             // Reached only when the new password is OK, but the request is still sent only if the
             // current password also passed.

@@ -469,7 +469,7 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
             FirebaseCrashlytics.getInstance().log("Failed to save the selfie image");
             FirebaseCrashlytics.getInstance().recordException(e);
 
-            Toast.makeText(this, "Could not obtain output files", 1).show();
+            Toast.makeText(this, "Could not obtain output files", Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -501,7 +501,7 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
 
             binding.capture.setImageBitmap(originalImage);
         } catch (Exception e) {
-            Toast.makeText(this, "Could not load the image", 1).show();
+            Toast.makeText(this, "Could not load the image", Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -518,7 +518,7 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
 
             cameraRequestResultLauncher.launch(intent);
         } catch (Exception e) {
-            Toast.makeText(this, "There are no apps available to take pictures with", 1).show();
+            Toast.makeText(this, "There are no apps available to take pictures with", Toast.LENGTH_LONG).show();
 
             finish();
         }

@@ -41,6 +41,7 @@ import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
 import com.garmerex.arc.lib.BranchAnalyticsEvent;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.manager.APIManager;
 import com.garmerex.arc.lib.manager.AnalyticsManager;
 import com.garmerex.arc.lib.manager.CryptoManager;
@@ -50,6 +51,7 @@ import com.garmerex.arc.lib.manager.UserManager;
 import com.garmerex.arc.lib.service.MessagingService;
 import com.garmerex.arc.lib.util.BiometricUtils;
 import com.garmerex.arc.lib.util.StringUtils;
+import com.garmerex.arc.lib.validator.PasswordValidator;
 import com.garmerex.arc.model.models.Appointment;
 import com.garmerex.arc.model.models.EncryptedDataWrapper;
 import com.garmerex.arc.model.models.User;
@@ -230,7 +232,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
     private void shouldEnableContinueButton(){
         boolean isUsernameEmpty = TextUtils.isEmpty(binding.username.getText());
         // Continue needs a non-empty username and a password of at least 6 characters.
-        boolean isPasswordInvalid = TextUtils.isEmpty(binding.password.getText()) || binding.password.getText().length() < 6;
+        boolean isPasswordInvalid = TextUtils.isEmpty(binding.password.getText()) || binding.password.getText().length() < PasswordValidator.LEGACY_MINIMUM_VALID_VALUE;
         binding.continueButton.setEnabled(!isUsernameEmpty && !isPasswordInvalid);
     }
 
@@ -382,7 +384,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
             // Postal code is reduced to its digits and multiplied before being sent, so the raw
             // code is never the event value; for example "12345-6789" becomes 123456789, which is
             // then multiplied by 32700723.
-            factor *= 32700723;
+            factor *= Constants.ANALYTICS_MAGIC_NUMBER_TO_AVOID_STORING_ZIP_CODES;
             zip = String.valueOf(factor);
             StatsManager.getInstance().registerEvent("ARC User Request", zip, zip);
 

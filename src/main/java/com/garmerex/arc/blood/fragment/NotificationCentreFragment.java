@@ -27,6 +27,7 @@ import com.garmerex.arc.data.error.ConnectivityError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
 import com.garmerex.arc.lib.CardSliderTransformer;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.adapter.FeaturedPagerAdapter;
 import com.garmerex.arc.lib.adapter.NotificationCentreAdapter;
 import com.garmerex.arc.lib.manager.APIManager;
@@ -347,7 +348,7 @@ public class NotificationCentreFragment extends ViewBindingFragment<Notification
 				// Filtering for 3 elements only
 				List<Notification> featuredNotifications = notifications.second.stream()
 					.filter(Notification::getFeatured)
-					.limit(3) // only 3 featured will be showed
+					.limit(Constants.SIZE_FEATURED_NOTIFICATIONS) // only 3 featured will be showed
 					.collect(Collectors.toList());
 
 				// Splitting <Notification> removeAll(<Notification>) to remove all elements found on the previous List
@@ -361,7 +362,7 @@ public class NotificationCentreFragment extends ViewBindingFragment<Notification
 			if (getActivity() != null && !getActivity().isFinishing())
 			{
 				// Runs for both empty and non-empty results, but not on error.
-				getActivity().setResult(67);
+				getActivity().setResult(Constants.RESULT_NOTIFICATIONS_READ);
 			}
 		}
 	}

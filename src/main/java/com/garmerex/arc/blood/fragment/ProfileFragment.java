@@ -64,6 +64,7 @@ import com.garmerex.arc.data.error.ConnectivityError;
 import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.TrackAction;
 import com.garmerex.arc.lib.UnitedStatesCode;
 import com.garmerex.arc.lib.event.AppointmentBookedEvent;
@@ -200,7 +201,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 
 		notificationCentreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 			// 67: all notifications have been read
-			if (result.getResultCode() == 67) {
+			if (result.getResultCode() == Constants.RESULT_NOTIFICATIONS_READ) {
 				User user = userManager.getUser();
 				if (user != null) {
 					user.setUnreadNotificationCount(0);

@@ -2,6 +2,7 @@ package com.garmerex.arc.lib.helper;
 
 import android.util.Base64;
 
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.manager.KryoManager;
 import com.google.android.gms.common.util.Hex;
 
@@ -19,7 +20,7 @@ public class DatabaseEncryptionHelper {
      */
     public static byte[] generateSecurePassphrase() {
         final SecureRandom randomSecretPool = new SecureRandom();
-        byte[] passphrase = new byte[32];
+        byte[] passphrase = new byte[Constants.PASSPHRASE_LENGTH];
         randomSecretPool.nextBytes(passphrase);
         return passphrase;
     }

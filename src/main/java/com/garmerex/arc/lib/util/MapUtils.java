@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.location.Location;
 
 import com.garmerex.arc.blood.R;
+import com.garmerex.arc.lib.Constants;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -81,12 +82,12 @@ public class MapUtils {
 
     public static double getMetersOfMiles(double miles) {
         // One mile is 1609.34 m, so 5 miles is about 8046.7 m.
-        return miles * 1609.34f;
+        return miles * Constants.MILE_TO_METERS;
     }
 
     public static double getMilesOfMeters(double meters) {
         // Inverse of getMetersOfMiles, so 8046.7 m is about 5 miles.
-        return meters / 1609.34f;
+        return meters / Constants.MILE_TO_METERS;
     }
 
 }

@@ -45,6 +45,7 @@ import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.NullContentError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.DialogFragmentHelper;
 import com.garmerex.arc.lib.DrivesRequestListener;
 import com.garmerex.arc.lib.SortingOption;
@@ -426,7 +427,7 @@ public class AppointmentDriveListResultsFragment extends ViewBindingFragment<Dri
                 // The bounds radius is in metres, and 1609.34 converts it to whole miles. Example:
                 // 40233.5 m / 1609.34 gives 25. This cast assumes the bounds are a Circle; other
                 // bounds would throw ClassCastException.
-                int mile = (int) Math.round( ((Circle) appointmentBuilder.getBounds()).getRadius() / 1609.34f);
+                int mile = (int) Math.round( ((Circle) appointmentBuilder.getBounds()).getRadius() / Constants.MILE_TO_METERS);
                 radiusView.setBodyText(LocalisationHelper.localise("_SCHEDULING_DRIVE_DISTANCE_TITLE").replace("{KEY}", String.valueOf(mile)));
             } else {
                 updateRefineContainerVisibilities(usingSponsorCode);

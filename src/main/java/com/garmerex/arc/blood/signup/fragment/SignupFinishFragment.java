@@ -35,6 +35,7 @@ import com.garmerex.arc.data.error.NullContentError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
 import com.garmerex.arc.lib.BranchAnalyticsEvent;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.DialogFragmentHelper;
 import com.garmerex.arc.lib.manager.APIManager;
 import com.garmerex.arc.lib.manager.AnalyticsManager;
@@ -144,7 +145,7 @@ public class SignupFinishFragment extends WizardFragment<User, DummyLayoutBindin
             if (!digits.isEmpty())
             {
                 long zip = Long.parseLong(digits);
-                StatsManager.getInstance().registerEvent("ARC User Request", String.valueOf(zip * 32700723), String.valueOf(zip * 32700723));
+                StatsManager.getInstance().registerEvent("ARC User Request", String.valueOf(zip * Constants.ANALYTICS_MAGIC_NUMBER_TO_AVOID_STORING_ZIP_CODES), String.valueOf(zip * Constants.ANALYTICS_MAGIC_NUMBER_TO_AVOID_STORING_ZIP_CODES));
                 prefs.edit().putBoolean("zip", true).apply();
             }
         }
