@@ -139,7 +139,11 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
                     Debug.out("Could not crop %s", e.getMessage());
 
                     // result.getData() may be null when the camera wrote to EXTRA_OUTPUT.
-                    cropRequestResultLauncher.launch(result.getData());
+                    if (result.getData() != null) {
+                        cropRequestResultLauncher.launch(result.getData());
+                    } else {
+                        setOriginalImage();
+                    }
                 }
             }
         }
@@ -465,7 +469,7 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
             FirebaseCrashlytics.getInstance().log("Failed to save the selfie image");
             FirebaseCrashlytics.getInstance().recordException(e);
 
-            Toast.makeText(this, "Could not obtain output files", 1).show();
+            Toast.makeText(this, "Could not obtain output files", Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -479,8 +483,8 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
         try {
             originalImage = BitmapUtils.decodeSampleBitmapFromUri(this, imageUri);
 
-            // The view gets the unrotated bitmap; the rotated one is shown when showFrameScreen
-            // runs.
+            // The view first gets the unrotated bitmap; the rotated one replaces it once EXIF is
+            // read.
             binding.capture.setImageBitmap(originalImage);
 
             InputStream input = getContentResolver().openInputStream(imageUri);
@@ -494,8 +498,10 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
                 originalImage = BitmapUtils.fixOrientation(originalImage, exifInterface.getAttributeInt(
                         ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
             }
+
+            binding.capture.setImageBitmap(originalImage);
         } catch (Exception e) {
-            Toast.makeText(this, "Could not load the image", 1).show();
+            Toast.makeText(this, "Could not load the image", Toast.LENGTH_LONG).show();
 
             finish();
         }
@@ -512,7 +518,7 @@ public class SelfieActivity extends Hilt_SelfieActivity<SelfieViewBinding> {
 
             cameraRequestResultLauncher.launch(intent);
         } catch (Exception e) {
-            Toast.makeText(this, "There are no apps available to take pictures with", 1).show();
+            Toast.makeText(this, "There are no apps available to take pictures with", Toast.LENGTH_LONG).show();
 
             finish();
         }

@@ -41,6 +41,7 @@ import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
 import com.garmerex.arc.lib.BranchAnalyticsEvent;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.manager.APIManager;
 import com.garmerex.arc.lib.manager.AnalyticsManager;
 import com.garmerex.arc.lib.manager.CryptoManager;
@@ -50,6 +51,7 @@ import com.garmerex.arc.lib.manager.UserManager;
 import com.garmerex.arc.lib.service.MessagingService;
 import com.garmerex.arc.lib.util.BiometricUtils;
 import com.garmerex.arc.lib.util.StringUtils;
+import com.garmerex.arc.lib.validator.PasswordValidator;
 import com.garmerex.arc.model.models.Appointment;
 import com.garmerex.arc.model.models.EncryptedDataWrapper;
 import com.garmerex.arc.model.models.User;
@@ -230,7 +232,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
     private void shouldEnableContinueButton(){
         boolean isUsernameEmpty = TextUtils.isEmpty(binding.username.getText());
         // Continue needs a non-empty username and a password of at least 6 characters.
-        boolean isPasswordInvalid = TextUtils.isEmpty(binding.password.getText()) || binding.password.getText().length() < 6;
+        boolean isPasswordInvalid = TextUtils.isEmpty(binding.password.getText()) || binding.password.getText().length() < PasswordValidator.LEGACY_MINIMUM_VALID_VALUE;
         binding.continueButton.setEnabled(!isUsernameEmpty && !isPasswordInvalid);
     }
 
@@ -343,7 +345,8 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
 
        @Override
        public void handleError(ResponseError error) {
-           // A 401 here only shows a toast; the progress dialog is left as it is.
+           // The progress dialog is dismissed first; a 401 here then only shows a toast.
+           dismissDialog(progress);
            if (error instanceof InvalidLoginError) {
                Toast.makeText(getActivity(), localise("_ERROR_OCCURRED"), Toast.LENGTH_LONG).show();
                FirebaseCrashlytics.getInstance().recordException(new Throwable("Retrieve user data with error 401 after logged in"));
@@ -373,19 +376,20 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Only the presence of "zip" is checked, never its value, so any stored entry suppresses
         // the event.
-        if (!preferences.contains("zip") && user.getAddress() != null && user.getAddress().getPostalCode() != null) {
+        if (!preferences.contains("zip") && user.getAddress() != null && user.getAddress().getPostalCode() != null
+                && !user.getAddress().getPostalCode().replaceAll("[^0-9]", "").isEmpty()) {
             String zip = user.getAddress().getPostalCode();
             zip = zip.replaceAll("[^0-9]", "");
             long factor = Long.parseLong(zip);
             // Postal code is reduced to its digits and multiplied before being sent, so the raw
             // code is never the event value; for example "12345-6789" becomes 123456789, which is
             // then multiplied by 32700723.
-            factor *= 32700723;
+            factor *= Constants.ANALYTICS_MAGIC_NUMBER_TO_AVOID_STORING_ZIP_CODES;
             zip = String.valueOf(factor);
             StatsManager.getInstance().registerEvent("ARC User Request", zip, zip);
 
             // The "zip" flag makes this statistics event fire at most once per install, on the
-            // first login whose user has a postal code.
+            // first login whose user has a postal code containing digits.
             preferences.edit().putBoolean("zip", true).apply();
         }
 
@@ -416,7 +420,7 @@ public class LoginFragment extends ViewBindingFragment<LoginViewBinding> impleme
                 registerPushToken();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 // CLEAR_TASK removes the login screens from the back stack.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 intent.putExtra("login_success", true);
                 intent.putExtra("from_completely_successful_login_flow", appointmentRetrieveSuccess);
                 startActivity(intent);

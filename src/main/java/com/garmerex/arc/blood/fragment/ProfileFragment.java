@@ -64,6 +64,7 @@ import com.garmerex.arc.data.error.ConnectivityError;
 import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.TrackAction;
 import com.garmerex.arc.lib.UnitedStatesCode;
 import com.garmerex.arc.lib.event.AppointmentBookedEvent;
@@ -200,7 +201,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 
 		notificationCentreLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 			// 67: all notifications have been read
-			if (result.getResultCode() == 67) {
+			if (result.getResultCode() == Constants.RESULT_NOTIFICATIONS_READ) {
 				User user = userManager.getUser();
 				if (user != null) {
 					user.setUnreadNotificationCount(0);
@@ -308,7 +309,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		binding.covidCard.setOnClickListener(view1 -> onCovidCardClick());
 		binding.feedback.setOnClickListener(view1 -> onFeedbackClick());
 
-		// A new responder is created on each view creation, but it is released only in onDestroy.
+		// A new responder is created on each view creation and released in onDestroyView.
 		networkResponder = new NetworkResponder(networkAnswerListener);
 		networkResponder.monitorInternetConnection(getActivity());
 	}
@@ -718,7 +719,7 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		}
 		// While offline the suggested card is not fetched here; the network listener fetches it
 		// once connectivity returns.
-		if (networkResponder.isNetworkAvailable()) {
+		if (networkResponder != null && networkResponder.isNetworkAvailable()) {
 			fetchDonationHistoryForSuggestedView();
 		}
 	}
@@ -1301,6 +1302,15 @@ public class ProfileFragment extends ViewBindingFragment<ProfileViewBinding> imp
 		// modal.
 		if (visible && getActivity() instanceof InternetAwareBaseActivity) {
 			((InternetAwareBaseActivity) getActivity()).showNoInternetModalIfNecessary();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (networkResponder != null) {
+			networkResponder.unregisterNetworkCallback();
+			this.networkResponder = null;
 		}
 	}
 

@@ -45,6 +45,7 @@ import com.garmerex.arc.data.error.InvalidLoginError;
 import com.garmerex.arc.data.error.NullContentError;
 import com.garmerex.arc.data.error.ResponseError;
 import com.garmerex.arc.data.error.ServerResponseError;
+import com.garmerex.arc.lib.Constants;
 import com.garmerex.arc.lib.DialogFragmentHelper;
 import com.garmerex.arc.lib.DrivesRequestListener;
 import com.garmerex.arc.lib.SortingOption;
@@ -400,8 +401,8 @@ public class AppointmentDriveListResultsFragment extends ViewBindingFragment<Dri
                         locationView.setBodyText(LocalisationHelper.localise("_SCHEDULING_DRIVE_ZIPCODE").replace("{KEY}", appointmentBuilder.getLocation().getPostalCode()));
                     } else if (appointmentBuilder.getLocation().getLine1() != null) {
                         if (appointmentBuilder.getLocation().getLocality() != null) {
-                            // "USA" in the address line is replaced by the state.
-                            locationView.setBodyText(appointmentBuilder.getLocation().getLine1().replace("USA", appointmentBuilder.getLocation().getState()));
+                            // "USA" in the address line is replaced by the state, when a state is set.
+                            locationView.setBodyText(appointmentBuilder.getLocation().getState() != null ? appointmentBuilder.getLocation().getLine1().replace("USA", appointmentBuilder.getLocation().getState()) : appointmentBuilder.getLocation().getLine1());
                         } else {
                             Address_v4 address = appointmentBuilder.getLocation();
                             String line = address.getLine1();
@@ -426,7 +427,7 @@ public class AppointmentDriveListResultsFragment extends ViewBindingFragment<Dri
                 // The bounds radius is in metres, and 1609.34 converts it to whole miles. Example:
                 // 40233.5 m / 1609.34 gives 25. This cast assumes the bounds are a Circle; other
                 // bounds would throw ClassCastException.
-                int mile = (int) Math.round( ((Circle) appointmentBuilder.getBounds()).getRadius() / 1609.34f);
+                int mile = (int) Math.round( ((Circle) appointmentBuilder.getBounds()).getRadius() / Constants.MILE_TO_METERS);
                 radiusView.setBodyText(LocalisationHelper.localise("_SCHEDULING_DRIVE_DISTANCE_TITLE").replace("{KEY}", String.valueOf(mile)));
             } else {
                 updateRefineContainerVisibilities(usingSponsorCode);
