@@ -123,9 +123,8 @@ public class LandingFragment extends ViewBindingFragment<LandingViewBinding > {
 
         // Delay 0 means the first story shows at once; the timer thread only posts messages, and
         // the UI work runs where the handler's looper is.
-        Timer myTimer = new Timer("StoryCycleTimer");
-        storyTimer = myTimer;
-        myTimer.scheduleAtFixedRate(new TimerTask() {
+        storyTimer = new Timer("StoryCycleTimer");
+        storyTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(UPDATE_STORY);

@@ -41,19 +41,15 @@ public class RewardsCellAdapter extends RecyclerView.Adapter<RewardsCellHolder> 
         return new RewardsCellHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.reward_cell_item_view, viewGroup, false));
     }
 
-    /**
-     * Bricks of the cell just before the one being bound, handed to that cell. It is worked out
-     * from the previous item on every bind, so the order in which cells are bound does not matter.
-     */
-    private int previousBricks = 0;
-
     // Replace the contents of a view (invoked by the layout manager)
     @Override
     public void onBindViewHolder(@NotNull RewardsCellHolder viewHolder, int position) {
         RewardTier modelTier = items.get(position);
         RewardState state = rewardProgress.getStateOfTier(modelTier);
         int bricks = rewardProgress.getDonationsUntilNextTier(modelTier);
-        previousBricks = position > 0 ? rewardProgress.getDonationsUntilNextTier(items.get(position - 1)) : 0;
+        // Bricks of the tier just before this one, worked out on every bind, so the order in which
+        // cells are bound does not matter.
+        int previousBricks = position > 0 ? rewardProgress.getDonationsUntilNextTier(items.get(position - 1)) : 0;
         viewHolder.populate(state, modelTier, previousBricks, bricks, rewardProgress);
         // The first cell has no top divider and the last has no bottom divider; a single-item list
         // only hides the top one.

@@ -161,7 +161,7 @@ public abstract class NotesDatabase extends RoomDatabase {
 
     private static void migrateToEncryptedThrowing(@NonNull final Context context) {
         // Old unencrypted database
-        List<String> completedUserIds = new ArrayList<>(); // Track users whose new passphrase is not yet backed by a finished copy, for cleanup on an error
+        List<String> unfinishedUserIds = new ArrayList<>(); // Track users whose new passphrase is not yet backed by a finished copy, for cleanup on an error
         NotesDatabase oldDatabase;
         try {
             // MIGRATION_1_2 lets a version 1 file open here before its rows are read.
@@ -179,14 +179,14 @@ public abstract class NotesDatabase extends RoomDatabase {
                 // A user whose passphrase was created here is recorded until the copy finishes, so
                 // only a failed copy gets its new passphrase removed.
                 if (!hadPassphrase) {
-                    completedUserIds.add(userId);
+                    unfinishedUserIds.add(userId);
                 }
                 
                 List<NoteEntity> allNotes = oldDatabase.notesDao().getAllNotesForUser(userId);
                 newDatabase.notesDao().insertAllNotes(allNotes);
                 Log.i("NotesDatabase", "Migrated " + allNotes.size() + " notes to encrypted database");
                 newDatabase.close();
-                completedUserIds.remove(userId);
+                unfinishedUserIds.remove(userId);
             }
             
             // Close old database and delete it
@@ -198,7 +198,7 @@ public abstract class NotesDatabase extends RoomDatabase {
         } catch (Exception e) {
             // If migration fails, clean up any created passphrases to avoid orphaned entries
             try {
-                for (String userId : completedUserIds) {
+                for (String userId : unfinishedUserIds) {
                     // A passphrase that remains for a user whose copy failed would be reused on
                     // retry.
                     DatabaseEncryptionHelper.deletePassphrase(BASE_DATABASE_NAME, userId);
