@@ -304,9 +304,9 @@ public class DateTimestamp extends Model implements Comparable<DateTimestamp> {
 
     public String getSharedTextTime(Context context) {
         String dateTimeString = "";
+        // Goes through getOffsetDateTime so a value not yet parsed is rebuilt before it is used.
+        OffsetDateTime offsetDateTime = getOffsetDateTime();
 
-        // Reads the field directly rather than through getOffsetDateTime, so an unparsed instance
-        // yields an empty string instead of triggering a parse.
         if (offsetDateTime != null)
             dateTimeString = String.format(context.getString(R.string.date_separator), offsetDateTime.format(OUTPUT_FORMAT_MEDIUM),
                     offsetDateTime.format(OUTPUT_FORMAT_TIME).toUpperCase());
@@ -323,6 +323,7 @@ public class DateTimestamp extends Model implements Comparable<DateTimestamp> {
 
     public String getMediumFormattedDate() {
         String dateTimeString = "";
+        OffsetDateTime offsetDateTime = getOffsetDateTime();
 
         if (offsetDateTime != null)
             dateTimeString = offsetDateTime.format(OUTPUT_FORMAT_MEDIUM);
@@ -332,6 +333,7 @@ public class DateTimestamp extends Model implements Comparable<DateTimestamp> {
 
     public String getSmallFormattedDateTime() {
         String dateTimeString = "";
+        OffsetDateTime offsetDateTime = getOffsetDateTime();
 
         if (offsetDateTime != null)
             dateTimeString = String.format("%s, %s", offsetDateTime.format(OUTPUT_FORMAT_SMALL), offsetDateTime.format(OUTPUT_FORMAT_TIME).toUpperCase());

@@ -76,7 +76,7 @@ public class Constants {
      * Algorithm name given to the digest lookup; the provider must recognise this exact string or
      * hashing fails at runtime.
      */
-    public static final String SHA_ALGORITHM = "SHA-3";
+    public static final String SHA_ALGORITHM = "SHA-256";
 
     public static final String APPOINTMENT_TIMES = "appointment_times";
     /**

@@ -167,22 +167,21 @@ public class DonationVitalsCardView extends RelativeLayout {
             } else {
                 setPlateletsText("--");
             }
-            final Double a1c = donation.getA1cResults();
-            // The A1c row's visibility is only changed when vitals exist; with no vitals it keeps
-            // whatever state it had from an earlier populate.
-            if (a1c == null) {
-                binding.containerDonationA1c.setVisibility(GONE);
-            } else {
-                binding.containerDonationA1c.setVisibility(VISIBLE);
-                // The "#.00" pattern always shows two decimals and no leading zero for values
-                // under one: 5.4 becomes "5.40" and 0.5 becomes ".50".
-                setA1CText(LocalisationHelper.localise("_DONORCARD_DONATION_ITEM_A1C_UNIT", new Mapping("VALUE", new DecimalFormat("#.00").format(a1c))));
-            }
         } else {
             setPressureText("--");
             setPulseText("--");
             setHemoglobinText("--");
             setPlateletsText("--");
+        }
+        final Double a1c = donation.getA1cResults();
+        // The A1c result is the donation's own, so the row is set whether or not vitals exist.
+        if (a1c == null) {
+            binding.containerDonationA1c.setVisibility(GONE);
+        } else {
+            binding.containerDonationA1c.setVisibility(VISIBLE);
+            // The "#.00" pattern always shows two decimals and no leading zero for values
+            // under one: 5.4 becomes "5.40" and 0.5 becomes ".50".
+            setA1CText(LocalisationHelper.localise("_DONORCARD_DONATION_ITEM_A1C_UNIT", new Mapping("VALUE", new DecimalFormat("#.00").format(a1c))));
         }
         // The location text is only updated on extended cards; on other cards the container is
         // hidden, so stale text is never shown.

@@ -2,6 +2,7 @@ package com.garmerex.arc.blood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.garmerex.arc.ApiStandInSession;
 import com.garmerex.arc.blood.appointment.AppointmentDriveResultsActivity;
 import com.garmerex.arc.blood.appointment.AppointmentWizardActivity;
 import com.garmerex.arc.blood.appointment.SponsorCodeErrorActivity;
+import com.garmerex.arc.blood.appointment.fragment.SponsorCodeDialogFragment;
 import com.garmerex.arc.blood.donation.DonationHistoryListActivity;
 import com.garmerex.arc.blood.donation.fragment.DonationHistoryListFragment;
 import com.garmerex.arc.blood.fragment.BadgesFragment;
@@ -49,9 +51,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +121,14 @@ public class DonorJobsTest {
         DonationVitalsCardView card = new DonationVitalsCardView(history, null);
         card.populate(donations.get(0), false);
         assertEquals("14.3 g/dL", ((TextView) card.findViewById(R.id.donation_hemoglobin)).getText().toString());
+        // The A1c is the donation's own: a card reused for one without vitals shows that one's A1c, or none.
+        Donation withoutVitals = donations.get(2);
+        withoutVitals.setVitals(null);
+        card.populate(withoutVitals, false);
+        assertTrue(((TextView) card.findViewById(R.id.donation_a1c)).getText().toString().contains(new DecimalFormat("#.00").format(withoutVitals.getA1cResults())));
+        withoutVitals.setA1cResults(null);
+        card.populate(withoutVitals, false);
+        assertEquals(View.GONE, card.findViewById(R.id.container_donation_a1c).getVisibility());
     }
 
     @Test
@@ -179,9 +191,18 @@ public class DonorJobsTest {
         ApiStandInSession.signIn(null);
         MainActivity main = (MainActivity) AppStartTest.boot();
         AppStartTest.shown(main, ProfileFragment.class).requireView().findViewById(R.id.schedule_new_appointment).performClick();
-        Activity wizard = AppStartTest.next(main);
-        assertEquals(AppointmentWizardActivity.class, wizard.getClass());
+        Intent started = next(main);
+        assertEquals(AppointmentWizardActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<AppointmentWizardActivity> controller = Robolectric.buildActivity(AppointmentWizardActivity.class, started).setup();
 
+        // Turned while the code dialog is open, the wizard comes back without it: no one would get the code.
+        controller.get().findViewById(R.id.sponsor_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(controller.get().getSupportFragmentManager(), SponsorCodeDialogFragment.class));
+
+        Activity wizard = controller.get();
         wizard.findViewById(R.id.sponsor_code).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -218,7 +239,15 @@ public class DonorJobsTest {
             if (title != null && "Diagnostics".contentEquals(title.getText())) diagnostics = preferences.getChildAt(i);
         }
         diagnostics.performClick();
-        assertEquals(DiagnosticsActivity.class, AppStartTest.next(settings).getClass());
+        Activity diagnosticsScreen = AppStartTest.next(settings);
+        assertEquals(DiagnosticsActivity.class, diagnosticsScreen.getClass());
+
+        // The refine toast timer's preview keeps its time while the minutes typed are too many.
+        findRecycler(diagnosticsScreen.findViewById(R.id.fragment_holder)).getChildAt(2).performClick();
+        Activity refine = AppStartTest.next(diagnosticsScreen);
+        String preview = ((TextView) refine.findViewById(R.id.refine_time)).getText().toString();
+        ((EditText) refine.findViewById(R.id.refine_toast_time_edittext)).setText("99999999999999999999");
+        assertEquals(preview, ((TextView) refine.findViewById(R.id.refine_time)).getText().toString());
     }
 
     /** Runs the main looper on (up to 10 s) until the condition holds, letting HTTP answers arrive. */

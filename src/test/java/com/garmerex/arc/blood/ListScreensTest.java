@@ -2,6 +2,7 @@ package com.garmerex.arc.blood;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -259,7 +261,9 @@ public class ListScreensTest {
         assertTrue(charts.findViewById(R.id.chart_health).getHeight() > 0);
 
         main.findViewById(R.id.donation_card).performClick();
-        Activity card = AppStartTest.next(main);
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<DonorCardActivity> cardController = Robolectric.buildActivity(DonorCardActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity card = cardController.get();
         card.findViewById(R.id.history_button).performClick();
         ApiStandInSession.idleUntil(() -> card.findViewById(R.id.recycler_view) != null);
         RecyclerView history = card.findViewById(R.id.recycler_view);
@@ -268,6 +272,9 @@ public class ListScreensTest {
         View row = history.getChildAt(0);
         assertTrue(row.findViewById(R.id.donation_vitals).isShown());
         assertEquals("Hemoglobin", String.valueOf(((android.widget.TextView) row.findViewById(R.id.title_hemoglobin)).getText()));
+        // Leaving the card and coming back, twice, leaves its history shown.
+        cardController.pause().resume().pause().resume();
+        assertTrue(history.isShown());
     }
 
     @Test
@@ -405,6 +412,13 @@ public class ListScreensTest {
         readsDown(row.findViewById(R.id.title), row.findViewById(R.id.time), row.findViewById(R.id.location), row.findViewById(R.id.revoke));
         assertEquals("Log out", text(row.findViewById(R.id.revoke)));
         assertEquals("Log in with biometrics", text(devices.findViewById(R.id.biometric_setting).findViewById(R.id.description)));
+
+        // Logging the tablet out takes its row from the list, which then draws this phone's alone.
+        View tablet = "Tablet".equals(text(row.findViewById(R.id.title))) ? row : list.getChildAt(1);
+        tablet.findViewById(R.id.revoke).performClick();
+        ApiStandInSession.idleUntil(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertNotEquals("Tablet", text(list.getChildAt(0).findViewById(R.id.title)));
     }
 
     @Test

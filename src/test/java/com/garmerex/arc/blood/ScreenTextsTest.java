@@ -38,6 +38,7 @@ import com.garmerex.arc.controller.adapter.TimeslotResultAdapter;
 import com.garmerex.arc.data.DonationType;
 import com.garmerex.arc.data.Timestamp;
 import com.garmerex.arc.model.models.Timeslot;
+import com.garmerex.arc.model.models.User;
 import com.garmerex.arc.view.RowNotificationSettingView;
 import com.garmerex.arc.view.RowView;
 import com.garmerex.arc.view.holder.TimeslotResultHolder;
@@ -119,7 +120,11 @@ public class ScreenTextsTest {
 
     @Test
     public void editProfileAndNotificationSettingsRowsAreLabelled() throws Exception {
-        ApiStandInSession.signIn(null);
+        // A donor with no phone numbers or address on record
+        User user = ApiStandInSession.signIn(null);
+        ApiStandInSession.call("PUT", "v2.1/users/" + user.getId(), "{\"phone\":null,\"address\":null}", ApiStandInSession.userManager().getToken());
+        ApiStandInSession.userManager().getUser().setPhone(null);
+        ApiStandInSession.userManager().getUser().setAddress(null);
         Activity main = AppStartTest.boot();
         AppStartTest.shown((FragmentActivity) main, ProfileFragment.class).requireView().findViewById(R.id.settings).performClick();
         Activity settings = started(main, SettingsActivity.class);
@@ -130,6 +135,8 @@ public class ScreenTextsTest {
         for (View row : views(editProfile.getWindow().getDecorView(), RowView.class)) labels.add(text(row, R.id.tv_key));
         assertEquals(List.of("Username", "First name", "Last name", "Date of birth", "Donor ID", "Mobile phone",
                 "Home phone", "Work phone", "Address line 1", "Address line 2", "City", "State", "ZIP code"), labels);
+        ((FragmentActivity) editProfile).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(editProfile.isFinishing());
 
         settings.findViewById(R.id.edit_notifications).performClick();
         Activity notifications = started(settings, NotificationSettingsActivity.class);

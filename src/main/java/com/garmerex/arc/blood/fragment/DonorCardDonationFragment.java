@@ -105,10 +105,6 @@ public class DonorCardDonationFragment extends ViewBindingFragment<DonorCardDona
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // Registers for AppointmentCancelledNotificationEvent. Unregistering happens in onPause,
-        // not in a matching teardown of this method.
-        BusHelper.getInstance().register(this);
-
         // Set adapter options
         donationHistoryAdapter.setShowDate(false);
         // The card shows a compact, single-row version of the history list. Rescheduling, dividers
@@ -168,6 +164,8 @@ public class DonorCardDonationFragment extends ViewBindingFragment<DonorCardDona
     @Override
     public void onResume() {
         super.onResume();
+        // Registers for AppointmentCancelledNotificationEvent while shown; onPause unregisters.
+        BusHelper.getInstance().register(this);
         analyticsManager.sendTrackState("rcbapp:donor-card:back", "rcbapp:donor-card:back", "rcbapp:donor-card");
     }
 

@@ -217,10 +217,16 @@ public class EditProfileFragment extends ViewBindingFragment<EditProfileViewBind
             setAddressData(address.getLine1(), address.getLocality(), address.getCity(), address.getState(), address.getPostalCode());
         }
 
-        // A missing settings object is replaced with a default one so later code can read the
-        // user's settings without a null check.
+        // A missing settings, phone or address object is replaced with a default one so later
+        // code can read and change the user's values without a null check.
         if (user.getSettings() == null) {
             user.setSettings(new Settings());
+        }
+        if (user.getPhone() == null) {
+            user.setPhone(new PhonePreferences());
+        }
+        if (user.getAddress() == null) {
+            user.setAddress(new Address_v4());
         }
 
         updateLanguagePreferenceRow(user.getLanguagePreference());

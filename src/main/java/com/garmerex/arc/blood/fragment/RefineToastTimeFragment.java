@@ -97,9 +97,13 @@ public class RefineToastTimeFragment extends ViewBindingFragment<RefineToastTime
                 public void afterTextChanged(Editable editable) {
                     if (!TextUtils.isEmpty(editable)) {
                         // Only the preview updates here; nothing is stored until Done. Input that
-                        // does not parse as a long throws here with no catch.
-                        long newTimer = Long.parseLong(editable.toString()) * 60;
-                        binding.refineTime.setText(getString(R.string.refine_after_date, toastRefined.plusSeconds(newTimer).toString()));
+                        // does not parse, or a date out of range, leaves the preview as it was.
+                        try {
+                            long newTimer = Long.parseLong(editable.toString()) * 60;
+                            binding.refineTime.setText(getString(R.string.refine_after_date, toastRefined.plusSeconds(newTimer).toString()));
+                        } catch (Exception exception) {
+                            // The preview keeps its last valid time
+                        }
                     }
                 }
             });

@@ -1,5 +1,7 @@
 package com.garmerex.arc.controller.handler;
 
+import com.garmerex.arc.lib.manager.ResponseManager;
+
 public class DeleteAccountResponseHandler  extends ResponseHandler{
     private boolean accountDeleted = false;
 
@@ -22,12 +24,17 @@ public class DeleteAccountResponseHandler  extends ResponseHandler{
      */
     @Override
     public void onFinish() {
-        // Does not wait for a component or remove itself from ResponseManager. With no component
-        // attached, this throws.
+        super.onFinish();
+        // With no component attached yet, delivery waits until attach() runs onFinish again.
+        if (getResponse() == null) {
+            setOnFragmentAttachedListener(response -> onFinish());
+            return;
+        }
         if (getConnectionInfo().responseCode / 100 != 2) {
             getResponse().handleError(error);
         } else {
             getResponse().handleResponse(accountDeleted, false, getResponseKey());
         }
+        ResponseManager.getInstance().removeResponse(getResponseKey());
     }
 }

@@ -1,5 +1,6 @@
 package com.garmerex.arc.controller.handler;
 
+import com.garmerex.arc.lib.manager.ResponseManager;
 import com.garmerex.arc.model.models.EmailVerificationState;
 
 public class EmailVeficationResponseHandler extends ResponseHandler {
@@ -25,12 +26,18 @@ public class EmailVeficationResponseHandler extends ResponseHandler {
 
     @Override
     public void onFinish() {
-        // Relies on onSuccess having set the state first; if it never ran, the state is null and
-        // is passed on as a response.
-        if (emailVerificationState == EmailVerificationState.ERROR) {
+        super.onFinish();
+        // With no component attached yet, delivery waits until attach() runs onFinish again.
+        if (getResponse() == null) {
+            setOnFragmentAttachedListener(response -> onFinish());
+            return;
+        }
+        // A state that onSuccess never set means the request failed.
+        if (emailVerificationState == null || emailVerificationState == EmailVerificationState.ERROR) {
             getResponse().handleError(error);
         } else {
             getResponse().handleResponse(emailVerificationState, false, getResponseKey());
         }
+        ResponseManager.getInstance().removeResponse(getResponseKey());
     }
 }

@@ -1,5 +1,6 @@
 package com.garmerex.arc.controller.handler;
 
+import com.garmerex.arc.lib.manager.ResponseManager;
 import com.garmerex.storm.util.lib.debug.Debug;
 
 public class PasswordResetResponseHandler extends ResponseHandler {
@@ -12,7 +13,8 @@ public class PasswordResetResponseHandler extends ResponseHandler {
 
     @Override
     public void onFinish() {
-        // With no Response attached, the result is dropped and the response key is not removed.
+        super.onFinish();
+        // With no Response attached yet, delivery waits until attach() runs onFinish again.
         if (getResponse() != null) {
             // Only exactly 204 counts as success, and 200 or 201 are reported as errors.
             switch (getConnectionInfo().responseCode) {
@@ -23,6 +25,9 @@ public class PasswordResetResponseHandler extends ResponseHandler {
                     getResponse().handleError(error);
                     break;
             }
+            ResponseManager.getInstance().removeResponse(getResponseKey());
+        } else {
+            setOnFragmentAttachedListener(response -> onFinish());
         }
     }
 }

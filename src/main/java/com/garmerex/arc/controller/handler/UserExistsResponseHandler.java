@@ -1,5 +1,7 @@
 package com.garmerex.arc.controller.handler;
 
+import com.garmerex.arc.lib.manager.ResponseManager;
+
 public class UserExistsResponseHandler extends ResponseHandler
 {
 	/**
@@ -30,8 +32,12 @@ public class UserExistsResponseHandler extends ResponseHandler
 	{
 		int error = getConnectionInfo().responseCode / 100;
 
-		// Unlike the other handlers, this one does not wait for attach and does not unregister
-		// from ResponseManager.
+		// With no component attached yet, delivery waits until attach() runs onFinish again.
+		if (getResponse() == null)
+		{
+			setOnFragmentAttachedListener(response -> onFinish());
+			return;
+		}
 		if (this.userExists == -1)
 		{
 			this.getResponse().handleError(this.error);
@@ -44,5 +50,6 @@ public class UserExistsResponseHandler extends ResponseHandler
 		{
 			this.getResponse().handleResponse(true, false, this.getResponseKey());
 		}
+		ResponseManager.getInstance().removeResponse(getResponseKey());
 	}
 }

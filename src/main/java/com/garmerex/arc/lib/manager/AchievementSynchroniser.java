@@ -71,16 +71,16 @@ public class AchievementSynchroniser {
 				// present.
 				if (cloudData == null || cloudData.getBadges() == null || cloudData.getNewBadges() == null) return;
 
-				mergeBadgesIntoLocalBadges(cloudData.getBadges());
-
 				if (!cloudData.getNewBadges().isEmpty()) {
 					// Emulate a popup notification for each new badge, but don't upload individually
 					for (String badgeId : cloudData.getNewBadges()) {
-						// Passing false stops each badge from starting its own upload. Ids merged
-						// just above are already completed, so achieve skips them.
+						// Passing false stops each badge from starting its own upload. The merge
+						// below comes after, so that achieve doesn't skip them as completed.
 						achievementManagerProvider.get().achieve(uiContext, badgeId, false);
 					}
 				}
+
+				mergeBadgesIntoLocalBadges(cloudData.getBadges());
 			}
 
 			@Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerex.arc.blood.R;
 import com.garmerex.arc.blood.databinding.DeviceListItemBinding;
@@ -94,6 +95,8 @@ public class DeviceViewHolder extends ViewBindingViewHolder<DeviceListItemBindin
 					// onFinish restores it whatever the outcome.
 					view.setVisibility(View.INVISIBLE);
 					binding.progress.setVisibility(View.VISIBLE);
+					// The list that shows this device, kept in case the row is recycled meanwhile
+					final RecyclerView.Adapter<?> adapter = getBindingAdapter();
 					apiManager.revokeAuthentication(model.getId(), new ResponseHandler() {
 						@Override
 						public void onFinish() {
@@ -103,9 +106,13 @@ public class DeviceViewHolder extends ViewBindingViewHolder<DeviceListItemBindin
 							// 204 No Content means the device was revoked
 							if (getConnectionInfo().responseCode == 204) {
 								StatsManager.getInstance().sendEvent("Manage Devices", "Device Revoked");
-								((ViewGroup) itemView.getParent()).removeView(itemView);
+								// The adapter shows the user's own device list, so its row goes with it.
+								int index = userManager.getUser().getDevices().indexOf(model);
 								userManager.getUser().getDevices().remove(model);
 								userManager.save();
+								if (adapter != null && index >= 0) {
+									adapter.notifyItemRemoved(index);
+								}
 							} else {
 								// The failure message puts the displayed device name in place of
 								// the {KEY} placeholder.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import dagger.hilt.EntryPoints;
@@ -134,5 +135,15 @@ public class ResponseHandlerTest {
         ResponseManager.getInstance().addResponse("profile_refresh", offline, noNetwork);
         offline.onFinish();
         assertTrue(noNetwork.value.get() instanceof ConnectivityError);
+
+        // The password reset, account deletion and email verification requests wait the same way.
+        for (ResponseHandler handler : List.of(new PasswordResetResponseHandler(), new DeleteAccountResponseHandler(), new EmailVeficationResponseHandler())) {
+            handler.getConnectionInfo().responseCode = 503;
+            handler.onFinish();
+            Result screen = new Result();
+            ResponseManager.getInstance().addResponse("request", handler, screen);
+            assertTrue(screen.value.get() instanceof ServerResponseError);
+            assertNull(ResponseManager.getInstance().getResponse("request"));
+        }
     }
 }

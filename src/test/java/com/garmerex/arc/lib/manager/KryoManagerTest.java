@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.garmerex.arc.data.DateTimestamp;
+import com.garmerex.arc.model.models.Appointment;
 import com.garmerex.arc.model.models.Device;
 import com.garmerex.arc.model.models.User;
 
@@ -31,6 +33,9 @@ public class KryoManagerTest {
         device.setCurrent(true);
         user.setDevices(new ArrayList<>());
         user.getDevices().add(device);
+        Appointment appointment = new Appointment();
+        appointment.setTimestamp(DateTimestamp.parse("2025-03-04T10:30:00-05:00"));
+        user.getAppointments().add(appointment);
         KryoManager kryo = KryoManager.getInstance();
 
         kryo.write("user.bin", user);
@@ -40,6 +45,8 @@ public class KryoManagerTest {
         assertEquals(7, loaded.getTeamId());
         assertEquals("push-token", loaded.getCurrentDevice().getToken());
         assertNull(loaded.getPassword());
+        // A stored date is shown as it was before
+        assertEquals(appointment.getTimestamp().getSmallFormattedDateTime(), loaded.getAppointments().get(0).getTimestamp().getSmallFormattedDateTime());
         assertEquals(user, loaded);
 
         // Writing null deletes the stored copy; a missing file loads as null.

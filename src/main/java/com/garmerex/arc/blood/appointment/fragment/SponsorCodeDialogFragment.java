@@ -33,8 +33,8 @@ public class SponsorCodeDialogFragment extends DialogFragment
 	private Appointment.AppointmentBuilder appointmentBuilder;
 
 	/**
-	 * After re-creation through this constructor the builder and listener are null; confirming
-	 * then creates a new builder and no one is notified.
+	 * After re-creation through this constructor the builder and listener are null, so onCreate
+	 * closes the dialog.
 	 */
 	public SponsorCodeDialogFragment() {
 		// Default constructor for DialogFragment to work correctly
@@ -43,6 +43,15 @@ public class SponsorCodeDialogFragment extends DialogFragment
 	public SponsorCodeDialogFragment(Appointment.AppointmentBuilder bookingDates, SponsorCodeListener sponsorCodeListener) {
 		this.appointmentBuilder = bookingDates;
 		this.sponsorCodeListener = sponsorCodeListener;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A recreated dialog has no one to give the code to, so it closes
+		if (sponsorCodeListener == null) {
+			dismiss();
+		}
 	}
 
 	@Override
