@@ -37,17 +37,9 @@ public class AchievementManagerTest {
     public void badgeFromTheBundleIsAwardedOnce() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         AchievementManager achievements = EntryPoints.get(app, MainApplication.ApplicationEntryPoint.class).achievementManager();
-        // The screens award badges from an activity, which shows the badge's toast.
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
+        Activity activity = themedActivity();
         List<Badge> awarded = new ArrayList<>();
-        Object subscriber = new Object() {
-            @Subscribe
-            public void onBadgeAchieved(BadgeAchievedEvent event) {
-                awarded.add(event.getBadge());
-            }
-        };
-        BusHelper.getInstance().register(subscriber);
+        Object subscriber = registerAwardsInto(awarded);
         try {
             assertFalse(achievements.isCompleted(BadgesId.WELCOME));
 
@@ -82,16 +74,9 @@ public class AchievementManagerTest {
                 });
         ApiStandInSession.idleUntil(stored::get);
 
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
+        Activity activity = themedActivity();
         List<Badge> awarded = new ArrayList<>();
-        Object subscriber = new Object() {
-            @Subscribe
-            public void onBadgeAchieved(BadgeAchievedEvent event) {
-                awarded.add(event.getBadge());
-            }
-        };
-        BusHelper.getInstance().register(subscriber);
+        Object subscriber = registerAwardsInto(awarded);
         try {
             AtomicBoolean pulled = new AtomicBoolean();
             new AchievementSynchroniser(app, () -> achievements, api).pullBadgesFromCloudToLocal(error -> pulled.set(true), activity);
@@ -101,5 +86,24 @@ public class AchievementManagerTest {
         } finally {
             BusHelper.getInstance().unregister(subscriber);
         }
+    }
+
+    /** The screens award badges from an activity, which shows the badge's toast. */
+    private static Activity themedActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        return activity;
+    }
+
+    /** Registers on the bus a subscriber that adds each badge achieved to the list; unregister it when done. */
+    private static Object registerAwardsInto(List<Badge> awarded) {
+        Object subscriber = new Object() {
+            @Subscribe
+            public void onBadgeAchieved(BadgeAchievedEvent event) {
+                awarded.add(event.getBadge());
+            }
+        };
+        BusHelper.getInstance().register(subscriber);
+        return subscriber;
     }
 }
